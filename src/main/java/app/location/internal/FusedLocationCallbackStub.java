@@ -1,0 +1,30 @@
+package app.location.internal;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.location.zzg;
+
+public abstract class FusedLocationCallbackStub extends BinderStub implements FusedLocationCallback {
+    public FusedLocationCallbackStub() {
+        super("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
+    }
+
+    /**
+     * Code 1 reads one zzg, rejects any trailing data, then delivers it. Code 2 means flush. Other
+     * codes return false, marking the transaction as unhandled.
+     */
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        if (code == 1) {
+            zzg location = (zzg) ParcelHelper.readParcelable(parcel, zzg.CREATOR);
+            ParcelHelper.enforceNoDataAvail(parcel);
+            onLocationResult(location);
+        } else if (code != 2) {
+            return false;
+        } else {
+            onFlush();
+        }
+        return true;
+    }
+}

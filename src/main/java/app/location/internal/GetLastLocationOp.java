@@ -1,0 +1,25 @@
+package app.location.internal;
+
+import android.os.RemoteException;
+
+import api.ApiClient;
+import api.ApiDefinition;
+import tasks.TaskSource;
+
+public final class GetLastLocationOp extends Node {
+    /**
+     * Gives the service a TaskRequest with a null first argument and this operation's task source.
+     */
+    @Override
+    public final void execute(ApiDefinition.Client target) throws RemoteException {
+        LocationServiceClient LocationServiceClient = (LocationServiceClient) target;
+        TaskSource taskSource = OperationTasks.sourceFor(this);
+        // Assumes the client's service is a LocationManagerService.
+        LocationManagerService LocationManagerServiceProxy = (LocationManagerService) LocationServiceClient.getService();
+        LocationManagerServiceProxy.executeRequest(new TaskRequest(null, taskSource));
+    }
+
+    public GetLastLocationOp(ApiClient apiClient, int i) {
+        super(apiClient, i);
+    }
+}

@@ -1,0 +1,20 @@
+package app.location.internal;
+
+import com.google.android.gms.location.LocationListener;
+
+import apiinternal.ListenerHolder;
+
+public final class LocationCompletionTask implements ListenerHolder.Notifier {
+    public final LocationListenerRelay relay;
+
+    public LocationCompletionTask(LocationListenerRelay relay) {
+        this.relay = relay;
+    }
+
+    @Override
+    public final void notifyListener(Object listener) {
+        LocationListener locationListener = (LocationListener) listener;
+        // The listener itself is not called; completion only releases the relay's client.
+        relay.client.release();
+    }
+}

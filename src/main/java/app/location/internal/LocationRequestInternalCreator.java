@@ -1,0 +1,70 @@
+package app.location.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.zzdd;
+import com.google.android.gms.location.LocationRequest;
+
+import java.util.ArrayList;
+
+public final class LocationRequestInternalCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = SafeParcelReader.r(parcel);
+        LocationRequest locationRequest = null;
+        ArrayList clientIdentities = null;
+        String tag = null;
+        boolean hasWorkSource = false;
+        boolean hiddenFromAppOps = false;
+        boolean forceCoarseLocation = false;
+        boolean exemptFromBackgroundThrottle = false;
+        String label = null;
+        long maxUpdateAgeMillis = Long.MAX_VALUE;
+
+        while(parcel.dataPosition() < i) {
+            int header = parcel.readInt();
+            switch ((char)header) {
+                case '\u0001':
+                    locationRequest = SafeParcelReader.e(parcel, header, LocationRequest.CREATOR);
+                    break;
+                case '\u0005':
+                    clientIdentities = SafeParcelReader.h(parcel, header, ClientIdentity.CREATOR);
+                    break;
+                case '\b':
+                    hasWorkSource = SafeParcelReader.j(header, parcel);
+                    break;
+                case '\t':
+                    hiddenFromAppOps = SafeParcelReader.j(header, parcel);
+                    break;
+                case '\n':
+                    tag = SafeParcelReader.f(header, parcel);
+                    break;
+                case '\u000b':
+                    forceCoarseLocation = SafeParcelReader.j(header, parcel);
+                    break;
+                case '\f':
+                    exemptFromBackgroundThrottle = SafeParcelReader.j(header, parcel);
+                    break;
+                case '\r':
+                    label = SafeParcelReader.f(header, parcel);
+                    break;
+                case '\u000e':
+                    maxUpdateAgeMillis = SafeParcelReader.n(header, parcel);
+                    break;
+                default:
+                    SafeParcelReader.q(header, parcel);
+            }
+        }
+
+        SafeParcelReader.i(i, parcel);
+        return new zzdd(locationRequest, clientIdentities, hasWorkSource, hiddenFromAppOps, tag, forceCoarseLocation, exemptFromBackgroundThrottle, label, maxUpdateAgeMillis);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzdd[i];
+    }
+}

@@ -1,0 +1,77 @@
+package app.location.internal;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+import support.ResultHolder;
+import tasks.BaseTask;
+import tasks.CompletionListener;
+import tasks.TaskImpl;
+
+/**
+ * Passes a finished task's outcome into a ResultHolder as a Status. Both kind branches behave the
+ * same way.
+ */
+public final class TaskStatusCallback implements CompletionListener {
+    public final int kind;
+    public final ResultHolder source;
+
+    public TaskStatusCallback(ResultHolder holder, int i) {
+        this.kind = i;
+        this.source = holder;
+    }
+
+    @Override
+    public final void onComplete(BaseTask task) {
+        switch (kind) {
+            case 0:
+                ResultHolder source = this.source;
+                // Success always reports Status.f, whatever value the task holds.
+                if (task.isSuccessful()) {
+                    source.setResult(Status.f);
+                    return;
+                }
+                Status status;
+                // Assumes the task is a TaskImpl; any other task type throws ClassCastException
+                // here.
+                TaskImpl taskImpl = (TaskImpl) task;
+                // Cancellation is checked first, so a canceled task reports Status.i even if it
+                // also holds an exception. An ApiException passes on its own status; any other
+                // exception maps to Status.g.
+                if (!taskImpl.canceled) {
+                    Exception exception = task.getException();
+
+                    if (exception instanceof ApiException) {
+                        status = ((ApiException) exception).a;
+                    } else {
+                        status = Status.g;
+                    }
+                } else {
+                    status = Status.i;
+                }
+                source.setFailedResult(status);
+                return;
+            default:
+                ResultHolder source2 = this.source;
+                if (task.isSuccessful()) {
+                    source2.setResult(Status.f);
+                    return;
+                }
+                Status status2;
+                TaskImpl taskImpl2 = (TaskImpl) task;
+                if (!taskImpl2.canceled) {
+                    Exception exception = task.getException();
+
+                    if (exception instanceof ApiException) {
+                        status2 = ((ApiException) exception).a;
+                    } else {
+                        status2 = Status.g;
+                    }
+                } else {
+                    status2 = Status.i;
+                }
+                source2.setFailedResult(status2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.notes
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.note.Note
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.solnotro.bigfontclear.data.mock.StudyNote
+import java.io.File
+import java.lang.reflect.Type
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * 笔记 Mock 数据层：
+ * - 使用应用私有目录下的 JSON 文件（study_notes_v2.json）作为存储
+ * - 首次运行时若 SharedPreferences 中存在旧版笔记数据则自动迁移至该文件
+ */
+object NoteStore {
+    val gson = Gson()
+    val listType: Type = TypeToken.getParameterized(List::class.java, StudyNote::class.java).type
+    val legacyListType: Type = TypeToken.getParameterized(List::class.java, Note::class.java).type
+    /**
+     * With one thread, submitted tasks run one at a time, in order.
+     */
+    val ioExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * 加载笔记列表。
+     *
+     * <p>数据来源：JSON 文件。首次运行时会把 SharedPreferences 中的旧版数据迁移到该文件。</p>
+     *
+     * @param context 上下文
+     * @return 笔记列表（按更新时间倒序）
+     */
+    fun loadNotes(context: Context): List<StudyNote> {
+        val prefs = context.getSharedPreferences("notes", Context.MODE_PRIVATE)
+        // Migration runs once. The flag is set even when the file already existed, and the prefs
+        // data is then never read.
+        if (!prefs.getBoolean("study_notes_migrated_v2", false)) {
+            // 旧版数据从 SharedPreferences 迁移到 JSON 文件
+            val legacyFile = notesFile(context)
+            if (!legacyFile.exists()) {
+                val legacyJson = prefs.getString("notes_list", "[]") ?: "[]"
+                // Unparseable or null legacy JSON migrates as an empty list.
+                val legacyNotes: List<Note> = try {
+                    gson.fromJson<List<Note>>(legacyJson, legacyListType) ?: emptyList()
+                } catch (e: Exception) {
+                    emptyList()
+                }
+                val migrated = legacyNotes.map {
+                    StudyNote(
+                        noteId = it.id,
+                        title = it.title.ifBlank { "无标题摘录" },
+                        content = it.content,
+                        category = "general",
+                        sourceType = "manual",
+                        sourceId = null,
+                        needReview = true,
+                        reviewCount = 0,
+                        lastReviewedAt = 0L,
+                        syncStatus = "SYNCED_MOCK",
+                        createdAt = it.createdAt,
+                        updatedAt = it.updatedAt
+                    )
+                }
+                // Written before the flag is set, so a crash in between repeats the migration only
+                // while the file is still missing.
+                legacyFile.writeText(gson.toJson(migrated))
+            }
+            prefs.edit().putBoolean("study_notes_migrated_v2", true).apply()
+        }
+        val file = notesFile(context)
+        if (!file.exists()) return emptyList()
+        return try {
+            // A corrupt file reads as empty, and the next NoteSaveTask then overwrites it with
+            // just the saved note.
+            val items: List<StudyNote?> = gson.fromJson(file.readText(), listType) ?: emptyList()
+            // A JSON null entry comes back as null and is dropped.
+            items.filterNotNull().sortedByDescending { it.updatedAt }
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+
+    fun notesFile(context: Context): File {
+        return File(context.filesDir, "study_notes_v2.json")
+    }
+}

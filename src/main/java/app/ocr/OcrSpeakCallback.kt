@@ -1,0 +1,62 @@
+package app.ocr
+
+import android.speech.tts.TextToSpeech
+import android.widget.Toast
+import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
+
+class OcrSpeakCallback(
+    private val activity: OcrSpeakActivity,
+    private val mode: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * Mode 0 receives a Boolean, mode 1 an error message String, and any other mode a recognition
+     * result.
+     */
+    override fun invoke(p1: Any?) {
+        val activity = activity
+        when (mode) {
+            0 -> {
+                // A false flag switches to the platform TextToSpeech, with the activity as its
+                // init listener.
+                if (!((p1 as Boolean))) {
+                    activity.ttsReady = true
+                    val tts = TextToSpeech(activity, activity)
+                    activity.tts = tts
+                }
+            }
+            1 -> {
+                val p1 = p1 as String
+                activity.speaking = false
+                Toast.makeText(activity, p1, Toast.LENGTH_SHORT).show()
+                activity.updateActionButton()
+            }
+            else -> {
+                val p1 = p1 as E0.a_2
+                activity.recognizing = false
+                activity.binding.stageLoading.setVisibility(8)
+                val trimmed = p1.a.trim()
+                val text = trimmed.toString()
+                // Blank recognition clears the field, so the next stage-2 tap reruns recognition.
+                if (text.isBlank()) {
+                    Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                    activity.binding.etRecognizedText.setText("")
+                } else {
+                    activity.binding.etRecognizedText.setText(text)
+                    activity.binding.tvSpeakContent.setText(text)
+                    // This follows the same snippet rule as the click listener: newlines become
+                    // spaces and the first 48 characters are saved under "snippet".
+                    val tts = text.trim().replace("\n", " ")
+                    val snippet = tts.take(48)
+                    if (!snippet.isBlank()) {
+                        activity.getSharedPreferences("ocr_speak_last", 0)
+                            .edit()
+                            .putString("snippet", snippet)
+                            .apply()
+                    }
+                }
+                activity.updateActionButton()
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.ocr
+
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.camera.core.ImageCapture
+import androidx.core.content.ContextCompat
+import app.tts.TtsManagerRunnable
+import com.solnotro.bigfontclear.data.mock.NoteCategory
+import com.solnotro.bigfontclear.data.mock.NoteSourceType
+import com.solnotro.bigfontclear.ui.note.NoteEditActivity
+import com.solnotro.bigfontclear.ui.ocr.CapturePhotoCallback
+import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
+import java.io.File
+
+class OcrSpeakClickListener(
+    private val activity: OcrSpeakActivity,
+    private val mode: Int
+) : View.OnClickListener {
+
+    /**
+     * Mode 0 closes the screen and mode 1 picks a gallery image. Mode 2 advances the current
+     * stage, and any other mode sends the recognized text to a new note.
+     */
+    override fun onClick(v: View) {
+        val activity = activity
+        when (mode) {
+            0 -> {
+                activity.finish()
+            }
+            2 -> {
+                // Stage 1 captures a photo, stage 2 confirms the recognized text, and stage 3
+                // toggles speech.
+                when (activity.stage) {
+                    1 -> {
+                        val imageCapture = activity.imageCapture
+                        // With no ImageCapture available, only a toast is shown.
+                        if (imageCapture == null) {
+                            Toast.makeText(activity, 2131886585, Toast.LENGTH_SHORT).show()
+                        } else {
+                            val cacheDir = activity.cacheDir
+                            // The timestamped name gives each capture its own file in the cache
+                            // directory.
+                            val file = File(cacheDir, "ocr_capture_${System.currentTimeMillis()}.jpg")
+                            val outputFileOptions = ImageCapture.OutputFileOptions.Builder(file).build()
+                            
+                            // The main executor lets the capture callback touch views directly.
+                            val executor = ContextCompat.getMainExecutor(activity)
+                            val callback = CapturePhotoCallback(activity, file)
+                            
+                            imageCapture.takePicture(outputFileOptions, executor, callback)
+                        }
+                    }
+                    2 -> {
+                        val text = activity.binding.etRecognizedText.text?.toString()?.let { it.trim() } ?: ""
+                        // Blank text means there is nothing recognized yet. Recognition starts
+                        // only if one is not already running, so repeated taps never start
+                        // parallel runs.
+                        if (text.isBlank()) {
+                            if (!activity.recognizing) {
+                                activity.recognizeImage()
+                            }
+                        } else {
+                            activity.binding.tvSpeakContent.text = text
+                            // Newlines become spaces, and the first 48 characters are stored as
+                            // the snippet. For example, a 100-character text stores characters
+                            // 0–47.
+                            val tts = text.trim().replace("\n", " ")
+                            val snippet = tts.take(48)
+                            if (!snippet.isBlank()) {
+                                activity.getSharedPreferences("ocr_speak_last", 0)
+                                    .edit()
+                                    .putString("snippet", snippet)
+                                    .apply()
+                            }
+                            // The speaking stage is reached only with non-blank text.
+                            activity.showStage(3, false)
+                        }
+                    }
+                    3 -> {
+                        val inputText = activity.inputText
+                        if (inputText.isBlank()) {
+                            Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                        } else {
+                            // While speaking, a tap stops both the manager and the platform TTS.
+                            if (activity.speaking) {
+                                val manager = activity.ttsManager
+                                if (manager != null) {
+                                    // Stop the Chinese TTS manager and drop any queued text
+                                    val current = manager
+                                    // Clearing pendingText keeps text queued during initialization
+                                    // from being spoken after the stop.
+                                    current.isSpeaking = false
+                                    current.pendingText = null
+                                    Log.d("ChineseTtsManager", "stop: 停止朗读")
+                                }
+                                activity.tts?.stop()
+                                activity.speaking = false
+                            } else if (!activity.ttsReady) {
+                                val manager2 = activity.ttsManager
+                                if (manager2 != null) {
+                                    // Text is capped at 800 characters; longer input is cut, not
+                                    // split.
+                                    val truncatedText = inputText.take(800)
+                                    if (truncatedText.isBlank()) {
+                                        Log.w("ChineseTtsManager", "speak: 文本为空")
+                                    } else {
+                                        if (manager2.isReady) {
+                                            manager2.speakNow(truncatedText)
+                                        } else {
+                                            val withDelay2 = manager2.isInitializing
+                                            val mainHandler = manager2.mainHandler
+                                            // While initializing without failure, the text is kept
+                                            // as pendingText for later. Failed or uninitialized
+                                            // managers only get a runnable posted in a different
+                                            // mode.
+                                            val runnableStopSpeak2 = if (withDelay2 && !manager2.initFailed) {
+                                                Log.d("ChineseTtsManager", "speak: TTS初始化中，缓存文本等待朗读")
+                                                manager2.pendingText = truncatedText
+                                                TtsManagerRunnable(manager2, 4)
+                                            } else if (manager2.initFailed) {
+                                                Log.w("ChineseTtsManager", "speak: TTS初始化失败")
+                                                TtsManagerRunnable(manager2, 5)
+                                            } else {
+                                                Log.w("ChineseTtsManager", "speak: TTS未初始化")
+                                                TtsManagerRunnable(manager2, 6)
+                                            }
+                                            mainHandler.post(runnableStopSpeak2)
+                                        }
+                                    }
+                                }
+                                // This early return skips updateActionButton on the manager path.
+                                return
+                            } else {
+                                activity.speaking = true
+                                // 0 is View.VISIBLE.
+                                activity.binding.progressSpeak.setVisibility(0)
+                                activity.binding.tvSpeakStatus.setVisibility(0)
+                                val text2 = inputText.take(800)
+                                // Queue mode 0 is TextToSpeech.QUEUE_FLUSH, which drops anything
+                                // still queued. "ocr_speak" is the utterance id.
+                                activity.tts?.speak(text2, 0, null, "ocr_speak")
+                            }
+                            activity.updateActionButton()
+                        }
+                    }
+                }
+            }
+            1 -> {
+                activity.pickImageLauncher.launch("image/*")
+            }
+            else -> {
+                val content = activity.inputText
+                if (content.isBlank()) {
+                    Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                } else {
+                    // The note opens with the image path as its source reference and the GENERAL
+                    // category.
+                    val title = activity.getString(2131886595)
+                    val sourceType = NoteSourceType.OCR_SPEAK
+                    val sourceRefId = activity.imagePath
+
+                    val noteIntent = NoteEditActivity.IntentFactory.createIntent(
+                        activity,
+                        title,
+                        content,
+                        sourceType,
+                        sourceRefId,
+                        NoteCategory.GENERAL
+                    )
+                    activity.startActivity(noteIntent)
+                }
+            }
+        }
+    }
+}

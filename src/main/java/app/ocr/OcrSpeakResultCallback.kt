@@ -1,0 +1,78 @@
+package app.ocr
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
+import java.io.File
+
+class OcrSpeakResultCallback(
+    private val activity: OcrSpeakActivity,
+    private val mode: Int
+) : g0.e, ActivityResultCallback<Any?> {
+
+    /**
+     * On a recognition failure, the recognizing flag is cleared and loading is hidden (8 is
+     * View.GONE), so a new attempt can start.
+     */
+    override fun a(e: Exception) {
+        val activity = activity
+        activity.recognizing = false
+        activity.binding.stageLoading.setVisibility(8)
+        Toast.makeText(activity, 2131886602, Toast.LENGTH_SHORT).show()
+        activity.updateActionButton()
+    }
+
+    /**
+     * Mode 1 handles the picked image Uri; any other mode handles the camera permission result as
+     * a Boolean.
+     */
+    override fun onActivityResult(o: Any?) {
+        when (mode) {
+            1 -> {
+                val uri = o as Uri?
+                val activity = activity
+                // A null Uri comes from a cancelled pick and leaves everything unchanged.
+                if (uri != null) {
+                    try {
+                        val inputStream = activity.contentResolver.openInputStream(uri)
+                        if (inputStream != null) {
+                            // use closes both streams even if copying throws. The copy runs in 8
+                            // KiB chunks.
+                            inputStream.use { inputStream ->
+                                val file = File(activity.cacheDir, "ocr_pick_${System.currentTimeMillis()}.jpg")
+                                file.outputStream().use { fileOutputStream ->
+                                    inputStream.copyTo(fileOutputStream, 8192)
+                                }
+                                // imagePath is set only after the copy completes, so it points at
+                                // a complete file.
+                                activity.imagePath = file.absolutePath
+                                // decodeFile returns null for undecodable data, and that null is
+                                // passed on to showFrozenPreview.
+                                val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+                                activity.showFrozenPreview(bitmap)
+                                activity.showStage(2, true)
+                            }
+                        } else {
+                            return
+                        }
+                    } catch (e: Exception) {
+                        // Any read or copy error only shows a toast and leaves the stage as it
+                        // was.
+                        Toast.makeText(activity, 2131886586, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+            else -> {
+                val activity = activity
+                if (((o as Boolean))) {
+                    activity.binding.tvPermissionHint.setVisibility(8)
+                    activity.startCamera()
+                } else {
+                    activity.binding.tvPermissionHint.setVisibility(0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ocr
+
+import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
+
+class OcrSpeakUiUpdater(
+    private val activity: OcrSpeakActivity,
+    private val mode: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        val activity = activity
+        when (mode) {
+            // Mode 0 marks speech as started; any other mode marks it as finished.
+            0 -> {
+                activity.speaking = true
+                activity.binding.progressSpeak.setVisibility(0)
+                activity.binding.tvSpeakStatus.setVisibility(0)
+                activity.updateActionButton()
+            }
+            else -> {
+                activity.speaking = false
+                // Progress is set to 100 on completion, however far it had got.
+                activity.binding.progressSpeak.setProgress(100)
+                val string = activity.getString(2131886606)
+                activity.binding.tvSpeakStatus.setText(string)
+                activity.updateActionButton()
+            }
+        }
+    }
+}

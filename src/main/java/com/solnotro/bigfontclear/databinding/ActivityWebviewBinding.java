@@ -1,0 +1,61 @@
+package com.solnotro.bigfontclear.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityWebviewBinding implements ViewBinding {
+
+	@NonNull
+	public final LinearLayout rootView;
+
+	@NonNull
+	public final ImageView ivBack;
+
+	@NonNull
+	public final LinearLayout llContent;
+
+	@NonNull
+	public final ProgressBar progressBar;
+
+	@NonNull
+	public final TextView tvError;
+
+	@NonNull
+	public final TextView tvTitle;
+
+	@NonNull
+	public final WebView webView;
+
+	/**
+	 * rootView and llContent are both LinearLayouts, and tvError and tvTitle are both TextViews.
+	 * Keep each pair in this order, because the compiler does not catch a swap.
+	 */
+	public ActivityWebviewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+			@NonNull LinearLayout llContent, @NonNull ProgressBar progressBar,
+			@NonNull TextView tvError, @NonNull TextView tvTitle, @NonNull WebView webView) {
+		this.rootView = rootView;
+		this.ivBack = ivBack;
+		this.llContent = llContent;
+		this.progressBar = progressBar;
+		this.tvError = tvError;
+		this.tvTitle = tvTitle;
+		this.webView = webView;
+	}
+
+	/**
+	 * Returns rootView, not llContent.
+	 */
+	@Override
+	@NonNull
+	public final View getRoot() {
+		return rootView;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.solnotro.bigfontclear.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields, so getRoot is its only member.
+ */
+public final class DialogPrivacyBinding implements ViewBinding {
+
+	@Override
+	@NonNull
+	public final View getRoot() {
+		return null;
+	}
+
+}

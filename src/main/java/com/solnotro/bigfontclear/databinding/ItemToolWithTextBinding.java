@@ -1,0 +1,15 @@
+package com.solnotro.bigfontclear.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Placeholder binding without views; getRoot returns null.
+ */
+public final class ItemToolWithTextBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() { return null; }
+}

@@ -1,0 +1,292 @@
+package com.solnotro.bigfontclear.ui.magnifier
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.solnotro.bigfontclear.R
+import com.solnotro.bigfontclear.databinding.FragmentMagnifierBinding
+import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class MagnifierFragment : Fragment() {
+
+    private var _binding: FragmentMagnifierBinding? = null
+    /**
+     * Throws if used outside the span from onCreateView to onDestroyView, where _binding is
+     * non-null.
+     */
+    private val b get() = _binding!!
+
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var camera: Camera? = null
+    private lateinit var cameraExecutor: ExecutorService
+
+    private var sceneId: String? = null
+    private var defaultZoom = 1.0f
+    private var minZoom = 0.5f
+    private var maxZoom = 10.0f
+
+    private var hasPreviewStarted = false
+    private var cameraPaused = false
+    private var imageCapture: ImageCapture? = null
+    private var frozen = false
+    private lateinit var sceneButtons: List<TextView>
+    private var lensFacing = CameraSelector.LENS_FACING_BACK
+
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted ->
+        if (isGranted) {
+            b.permissionGroup.visibility = View.GONE
+            startCamera()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentMagnifierBinding.inflate(inflater, container, false)
+        return b.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        arguments?.let { args ->
+            sceneId = args.getString("scene_id")
+            // containsKey keeps the field defaults when an argument is absent.
+            if (args.containsKey("default_zoom"))
+                defaultZoom = args.getFloat("default_zoom", 1.0f)
+            if (args.containsKey("min_zoom"))
+                minZoom = args.getFloat("min_zoom", 0.5f)
+            if (args.containsKey("max_zoom"))
+                maxZoom = args.getFloat("max_zoom", 10.0f)
+        }
+
+        // Must run after the arguments are read, since the levels depend on minZoom, maxZoom and
+        // defaultZoom.
+        buildZoomLevels()
+        // sceneButtonIds and sceneIds are parallel lists; the same index must name the same scene.
+        sceneButtons = sceneButtonIds.map { b.root.findViewById<TextView>(it) }
+        sceneButtons.forEachIndexed { index, textView ->
+            textView.setOnClickListener {
+                val targetId = sceneIds[index]
+                selectScene(targetId)
+            }
+        }
+        selectScene(sceneId ?: "medicine")
+
+        // Capture callbacks run on this single thread; it is shut down in onDestroyView.
+        cameraExecutor = Executors.newSingleThreadExecutor()
+
+        b.btnFlip.setOnClickListener {
+            lensFacing = if (lensFacing == CameraSelector.LENS_FACING_BACK) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
+            // Rebinds only while live preview runs; otherwise the new lens takes effect on the
+            // next startCamera.
+            if (hasPreviewStarted && !cameraPaused) startCamera()
+        }
+
+        b.settingsTransparent.setOnClickListener {
+            cameraPaused = !cameraPaused
+            Toast.makeText(requireContext(), "已调整${if (cameraPaused) "静帧画面和释放镜头占用" else "重新连接镜头输入至视频预览"}模式", Toast.LENGTH_SHORT).show()
+            // Pausing unbinds everything, which frees the camera and leaves the last frame shown.
+            if (!cameraPaused) startCamera() else cameraProvider?.unbindAll()
+        }
+        b.btnShutter.setOnClickListener {
+            if (!hasPreviewStarted) return@setOnClickListener
+            // While paused, the shutter resumes live preview instead of taking a picture.
+            if (cameraPaused) {
+                cameraPaused = false
+                startCamera()
+                return@setOnClickListener
+            }
+
+            captureFreezeFrame()
+        }
+
+        b.btnBrightness.setOnClickListener {
+            frozen = !frozen
+            b.brightnessOverlay.visibility = if (frozen) View.VISIBLE else View.GONE
+            // Leaving this mode re-sends the current zoom level to the camera.
+            if (!frozen) applyZoomStep()
+        }
+
+        b.btnZoomIn.setOnClickListener {
+            if (zoomIndex < zoomLevels.size - 1) {
+                zoomIndex++
+                applyZoomStep()
+            }
+        }
+
+        b.btnZoomOut.setOnClickListener {
+            if (zoomIndex > 0) {
+                zoomIndex--
+                applyZoomStep()
+            }
+        }
+
+        b.brightnessSlider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Alpha is (1 - progress/100) * 0.7 while the overlay is on: progress 0 gives 0.7,
+                // 50 gives 0.35, 100 gives 0. With the overlay off it is 0.
+                val alpha = if (frozen) (1 - progress / 100f) * 0.7f else 0.0f
+                b.brightnessOverlay.alpha = alpha.coerceIn(0.0f, 0.7f)
+            }
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+        })
+
+        // Without camera permission the user is asked first. Cancel closes the whole activity.
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            b.permissionGroup.visibility = View.GONE; startCamera()
+        } else {
+            AlertDialog.Builder(requireActivity()).setTitle(R.string.permission_needed)
+                .setMessage(R.string.camera_permission_hint)
+                .setPositiveButton(R.string.permission_request) {
+                    _, _ -> permissionLauncher.launch(Manifest.permission.CAMERA)
+                }
+                .setNegativeButton(R.string.cancel) { _, _ ->
+                    requireActivity().finish()
+                }
+                .setCancelable(true).show()
+        }
+    }
+
+    private fun applyZoomStep() {
+        // Avoids an index error when no levels were built.
+        if (zoomLevels.isEmpty()) return
+        val desired = zoomLevels[zoomIndex]
+        // Map the level's position between minZoom and maxZoom onto the hardware zoom range
+        val adjustedZoom = if (zoomLevels.isEmpty()) desired.coerceIn(hardwareMinZoom, hardwareMaxZoom) else {
+            ((desired - minZoom) / (maxZoom - minZoom)).coerceIn(0.0f, 1.0f) * (hardwareMaxZoom - hardwareMinZoom) + hardwareMinZoom
+        }
+        // With hardwareMinZoom and hardwareMaxZoom both 1.0, the ratio sent is 1.0 for every
+        // level.
+        val clampedZoom = adjustedZoom.coerceIn(hardwareMinZoom, hardwareMaxZoom)
+        // Does nothing until a camera has been bound.
+        camera?.cameraControl?.setZoomRatio(clampedZoom)
+        // The toast shows the chosen level, not the ratio sent to the camera.
+        val displayZoom = "%.1fx".format(desired); Toast.makeText(requireContext(), displayZoom, Toast.LENGTH_SHORT).show()
+    }
+
+    private val zoomLevels = mutableListOf<Float>(); private var zoomIndex = 0
+    private fun buildZoomLevels() {
+        zoomLevels.clear()
+        // Levels in steps of 0.5 from minZoom up to maxZoom
+        var level = minZoom
+        // The 0.01 margin lets maxZoom itself be added despite float accumulation. Range 0.5..10
+        // gives 20 levels: 0.5, 1.0, ... 10.0.
+        while (level <= maxZoom + 0.01f) { zoomLevels.add(level); level += 0.5f }
+        // Picks the first level within 0.25 of defaultZoom; with the defaults, 1.0 is index 1.
+        // Falls back to 0 when none match or the list is empty.
+        zoomIndex = zoomLevels.indexOfFirst { kotlin.math.abs(it - defaultZoom) < 0.25f }
+            .takeIf { it != -1 } ?: 0
+        val currentZoomRatio = zoomLevels.getOrNull(zoomIndex) ?: 1.0f
+    }
+
+    private val hardwareMinZoom = 1.0f
+    private val hardwareMaxZoom = 1.0f
+
+    private val sceneButtonIds: List<Int> = listOf(
+        R.id.sceneMedicine, R.id.sceneNewspaper, R.id.sceneSign, R.id.sceneThreading
+        , R.id.sceneDocument)
+
+    private val sceneIds: List<String> = listOf(
+        "medicine",
+        "newspaper",
+        "sign",
+        "threading",
+        "document",
+    )
+
+    /**
+     * Selects only the button whose id equals s; an unknown id leaves all unselected.
+     */
+    private fun selectScene(s: String) {
+        sceneButtons.forEachIndexed { index, t ->
+            t.isSelected = sceneIds[index] == s
+        }
+    }
+
+    private fun startCamera() {
+        val future = ProcessCameraProvider.getInstance(requireContext())
+        // The listener runs on the main executor, so view access and binding happen on the UI
+        // thread.
+        future.addListener({
+            val provider = future.get(); cameraProvider = provider
+            val preview = Preview.Builder().build().apply {
+                val v = b.cameraPreview; setSurfaceProvider(v.surfaceProvider); hasPreviewStarted = true
+            }
+
+            imageCapture = ImageCapture.Builder().build()
+            val selector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
+            // Clears earlier bindings so a lens switch or repeat call binds only one set of use
+            // cases.
+            cameraProvider?.unbindAll()
+            // Bound to viewLifecycleOwner, so the camera is released when the view is destroyed.
+            camera = cameraProvider?.bindToLifecycle(viewLifecycleOwner, selector, preview, imageCapture!!)
+            // A newly bound camera starts at its own ratio, so the current level is re-applied.
+            applyZoomStep()
+
+        }, ContextCompat.getMainExecutor(requireContext()))
+    }
+
+    private fun captureFreezeFrame() {
+        val capture = imageCapture ?: return
+        // The photos folder under cacheDir is created on demand. The millisecond timestamp gives
+        // each capture its own file.
+        val outputDir = File(requireContext().cacheDir, "photos"); if (!outputDir.exists()) outputDir.mkdirs()
+        val photoFile = File(outputDir, "freeze_${System.currentTimeMillis()}.jpg")
+        capture.takePicture(
+            ImageCapture.OutputFileOptions.Builder(photoFile).build(), cameraExecutor,
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onError(exception: ImageCaptureException) {
+                    // Callbacks arrive on cameraExecutor, so UI work is posted to the main thread.
+                    requireActivity().runOnUiThread {
+                        Toast.makeText(requireContext(), "拍照失败", Toast.LENGTH_SHORT).show()
+                    }
+                }
+
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                    requireActivity().runOnUiThread {
+                        // The view may already be gone, or the file missing, by the time the save
+                        // completes.
+                        if (_binding == null || !photoFile.exists()) return@runOnUiThread
+                        // Keep the captured frame on screen by releasing the camera
+                        cameraPaused = true
+                        cameraProvider?.unbindAll()
+                    }
+                }
+            }
+        )
+    }
+
+    override fun onDestroyView() {
+        // Unbinds before the binding is cleared; the executor is shut down here because each
+        // onViewCreated makes a new one.
+        super.onDestroyView(); cameraProvider?.unbindAll(); cameraExecutor.shutdown(); _binding = null
+    }
+    override fun onPause() { super.onPause(); cameraProvider?.unbindAll() }
+    override fun onResume() {
+        super.onResume()
+        // Rebinds on resume only when permission is held and the user has not paused the camera.
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && !cameraPaused) startCamera()
+    }
+}

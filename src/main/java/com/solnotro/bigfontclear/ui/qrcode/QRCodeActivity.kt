@@ -1,0 +1,73 @@
+package com.solnotro.bigfontclear.ui.qrcode
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+
+import com.google.android.material.tabs.TabLayout
+import com.solnotro.bigfontclear.databinding.ActivityQrcodeBinding
+
+class QRCodeActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityQrcodeBinding
+    /**
+     * Registered as a property initializer so the launcher exists before the activity starts. On
+     * denial only a toast is shown and the layout stays as it is.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) startScan()
+        else Toast.makeText(this, "需要相机权限才能扫描", Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * startScan and showPreview toggle the two layouts, so exactly one of them is visible after
+     * either call.
+     */
+    private fun startScan() {
+        binding.layoutOne.visibility = View.GONE
+        binding.layoutTwo.visibility = View.VISIBLE
+    }
+
+    private fun showPreview() {
+        binding.layoutTwo.visibility = View.GONE
+        binding.layoutOne.visibility = View.VISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityQrcodeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.imageView.setOnClickListener {
+            finish()
+        }
+
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                // A null tab fails the position check and so selects the scan layout.
+                if (tab?.position == 0) showPreview() else startScan()
+            }
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+        })
+
+        binding.button.setOnClickListener {
+            if (binding.tabLayout.selectedTabPosition == 0) {
+                showPreview()
+            } else {
+                startScan()
+            }
+        }
+
+        // Sets the preview layout before any tab event or button press.
+        showPreview()
+
+        // Only queries the permission state; no request is made here.
+        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+    }
+
+}

@@ -1,0 +1,23 @@
+package ui.magnifier
+
+import android.Manifest
+import android.view.View
+import android.widget.Toast
+import com.solnotro.bigfontclear.ui.magnifier.MagnifierFragment
+
+class CameraPermissionCallback(val fragment: MagnifierFragment, val mode: Int) : Function0<Unit> {
+    override fun invoke() {
+        when (mode) {
+            // Mode 0 requests the camera permission; any other mode shows the hint and a long
+            // toast.
+            0 -> {
+                fragment.permissionLauncher.launch(Manifest.permission.CAMERA)
+            }
+            else -> {
+                val b = fragment.binding!!
+                b.permissionHint.visibility = View.VISIBLE
+                Toast.makeText(fragment.requireContext(), 2131886642, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}

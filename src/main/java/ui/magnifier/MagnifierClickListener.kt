@@ -1,0 +1,91 @@
+package ui.magnifier
+
+import android.view.View
+import android.widget.Toast
+import androidx.camera.core.ImageCapture
+import com.solnotro.bigfontclear.ui.magnifier.CaptureFreezeFrameCallback
+import com.solnotro.bigfontclear.ui.magnifier.MagnifierFragment
+import java.io.File
+
+// mode selects which magnifier control was clicked.
+class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : View.OnClickListener {
+    /**
+     * binding!! throws if the fragment's view is gone.
+     */
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                // Pausing unbinds every use case; resuming rebinds through startCamera.
+                fragment.cameraPaused = !fragment.cameraPaused
+                fragment.binding!!.pauseButton.setImageResource(if (fragment.cameraPaused) 2131623953 else 2131623952)
+                fragment.binding!!.pauseButton.contentDescription =
+                    fragment.getString(if (fragment.cameraPaused) 2131886450 else 2131886449)
+                if (fragment.cameraPaused) {
+                    fragment.cameraProvider?.unbindAll()
+                } else {
+                    fragment.startCamera()
+                }
+            }
+            1 -> {
+                // Steps stop at lastIndex and at 0, so a click at either end changes nothing.
+                if (fragment.zoomIndex < fragment.zoomLevels.lastIndex) {
+                    fragment.zoomIndex += 1
+                    fragment.applyZoomStep()
+                }
+            }
+            2 -> {
+                if (fragment.zoomIndex > 0) {
+                    fragment.zoomIndex -= 1
+                    fragment.applyZoomStep()
+                }
+            }
+            3 -> {
+                // With sceneIndex 0 the torch is never toggled; a toast is shown instead.
+                if (fragment.sceneIndex == 0) {
+                    Toast.makeText(fragment.requireContext(), "前置摄像头不支持闪光灯", Toast.LENGTH_SHORT).show()
+                } else {
+                    fragment.torch = !fragment.torch
+                    fragment.binding!!.torchButton.setImageResource(if (fragment.torch) 2131623951 else 2131623950)
+                    fragment.camera?.cameraControl?.enableTorch(fragment.torch)
+                }
+            }
+            4 -> {
+                fragment.frozen = !fragment.frozen
+                fragment.binding!!.sceneContainer.visibility = if (fragment.frozen) View.VISIBLE else View.GONE
+                fragment.binding!!.panelToggle.setImageResource(if (fragment.frozen) 2131623948 else 2131623947)
+            }
+            5 -> {
+                // Any value other than 1 becomes 1.
+                fragment.sceneIndex = if (fragment.sceneIndex == 1) 0 else 1
+                fragment.binding!!.facingButton.setImageResource(
+                    if (fragment.sceneIndex == 0) 2131623956 else 2131623955
+                )
+                // The torch is switched off before startCamera rebinds, so it is not left on with
+                // sceneIndex 0.
+                if (fragment.sceneIndex == 0 && fragment.torch) {
+                    fragment.torch = false
+                    fragment.binding!!.torchButton.setImageResource(2131623950)
+                }
+                fragment.startCamera()
+            }
+            else -> {
+                val capture = fragment.imageCapture
+                // Without a bound capture use case only a toast is shown.
+                if (capture == null) {
+                    Toast.makeText(fragment.requireContext(), 2131886312, Toast.LENGTH_SHORT).show()
+                    return
+                }
+                // The millisecond timestamp gives each capture its own cache file; two captures in
+                // the same millisecond share a name.
+                val output = File(fragment.requireContext().cacheDir, "freeze_${System.currentTimeMillis()}.jpg")
+                val options = ImageCapture.OutputFileOptions.Builder(output).build()
+                // The callback runs on cameraExecutor, not the main thread.
+                capture.takePicture(
+                    options,
+                    fragment.cameraExecutor,
+                    CaptureFreezeFrameCallback(fragment, output)
+                )
+            }
+        }
+    }
+}
