@@ -5,8 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
-import app.AppContainer
-import com.journeyapps.barcodescanner.a_2
+import appstate.AppContainer
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.fontscale.FontScaleActivity
 import com.solnotro.bigfontclear.ui.fontscale.FontScaleFragment
@@ -67,11 +66,11 @@ class FontScaleDialogListener(
                 val fragment = target as MoreFragment
                 // Stored user values are reset before refreshUserInfo runs, so the fragment reads
                 // the emptied state.
-                AppContainer.mmkv.k("user_token")
-                AppContainer.mmkv.f(0, "user_id")
-                AppContainer.mmkv.g("user_phone", "")
-                AppContainer.mmkv.g("user_nickname", "")
-                AppContainer.mmkv.g("user_avatar", "")
+                AppContainer.mmkv.removeValueForKey("user_token")
+                AppContainer.mmkv.encode("user_id", 0)
+                AppContainer.mmkv.encode("user_phone", "")
+                AppContainer.mmkv.encode("user_nickname", "")
+                AppContainer.mmkv.encode("user_avatar", "")
                 fragment.refreshUserInfo()
                 Toast
                     .makeText(
@@ -79,10 +78,6 @@ class FontScaleDialogListener(
                         R.string.already_logout,
                         Toast.LENGTH_SHORT,
                     ).show()
-            }
-
-            else -> {
-                (target as a_2).a.finish()
             }
         }
     }

@@ -15,6 +15,11 @@ class FontScaleFragmentSeekListener(
         progress: Int,
         fromUser: Boolean,
     ) {
+        // refreshUi sets the progress from the scale; reading it back would round the scale down
+        // to the slider's step (1.0 would show 99%), so only a drag sets the scale.
+        if (!fromUser) {
+            return
+        }
         // Maps progress 0..100 linearly onto minScale..maxScale, e.g. min 0.8, max 2.0 and
         // progress 50 give 1.4.
         val oldZoom = fragment.maxScale
@@ -27,10 +32,10 @@ class FontScaleFragmentSeekListener(
         fragment.scale = click
         val newProgress = (click * 100).toInt()
         // The !! throws NullPointerException if binding is null when the progress changes.
-        fragment.binding!!.scaleText.text = "\u653e\u5927 $newProgress%"
+        fragment.binding!!.h.text = "\u653e\u5927 $newProgress%"
 
         val newFontSize = fragment.baseTextSize * fragment.scale
-        fragment.binding!!.previewText.textSize = newFontSize
+        fragment.binding!!.i.textSize = newFontSize
 
         // 只在用户主动调节时保存（fromUser=true时保存，避免程序刷新时误保存）
         if (fromUser) {

@@ -15,6 +15,11 @@ class FontScaleSeekListener(
         progress: Int,
         fromUser: Boolean,
     ) {
+        // refreshUi sets the progress from the scale; reading it back would round the scale down
+        // to the slider's step (1.0 would show 99%), so only a drag sets the scale.
+        if (!fromUser) {
+            return
+        }
         // Maps progress 0..100 linearly onto minScale..maxScale, e.g. min 0.8, max 2.0 and
         // progress 50 give 1.4.
         val oldZoom = activity.maxScale
@@ -28,10 +33,10 @@ class FontScaleSeekListener(
         activity.scale = click
         // The label shows the scale as a truncated percentage, e.g. 1.5 shows 150.
         val newProgress = (click * 100).toInt()
-        activity.binding.scaleText.text = "\u653e\u5927 $newProgress%"
+        activity.binding.g.text = "\u653e\u5927 $newProgress%"
 
         val newFontSize = activity.baseTextSize * activity.scale
-        activity.binding.previewText.textSize = newFontSize
+        activity.binding.h.textSize = newFontSize
 
         // 只在用户主动调节时保存（fromUser=true时保存，避免程序刷新时误保存）
         if (fromUser) {

@@ -1,6 +1,6 @@
 package lanvatia
 
-import app.AppContainer
+import appstate.AppContainer
 import android.content.Intent
 import android.view.View
 import com.solnotro.bigfontclear.R

@@ -2,10 +2,8 @@ package resolution
 
 import resolvecontext.ResolutionContext
 import naming.Name
-import collectionutil.CollectionsKt
 import descriptors.ClassDescriptor
 import properties.PropertyDescriptor
-import kotlin.collections.builders.ListBuilder
 
 /**
  * Delegates to every resolver in list order. An empty list gives empty lists and returns the
@@ -18,7 +16,7 @@ class CompositeResolver(private val resolvers: List<DescriptorResolver>) : Descr
         val result = ArrayList<Any>()
         for (resolver in resolvers) {
             val partial = resolver.getFunctions(cls, context)
-            CollectionsKt.addAll(partial, result)
+            result.addAll(partial)
         }
         return result
     }
@@ -27,7 +25,7 @@ class CompositeResolver(private val resolvers: List<DescriptorResolver>) : Descr
         val result = ArrayList<Any>()
         for (resolver in resolvers) {
             val partial = resolver.getConstructors(cls, context)
-            CollectionsKt.addAll(partial, result)
+            result.addAll(partial)
         }
         return result
     }
@@ -48,7 +46,7 @@ class CompositeResolver(private val resolvers: List<DescriptorResolver>) : Descr
         val result = ArrayList<Any>()
         for (resolver in resolvers) {
             val partial = resolver.getNestedClasses(cls, context)
-            CollectionsKt.addAll(partial, result)
+            result.addAll(partial)
         }
         return result
     }
@@ -69,7 +67,7 @@ class CompositeResolver(private val resolvers: List<DescriptorResolver>) : Descr
         }
     }
 
-    override fun addProperties(cls: ClassDescriptor, name: Name, result: ListBuilder<Any>, context: ResolutionContext) {
+    override fun addProperties(cls: ClassDescriptor, name: Name, result: MutableList<Any>, context: ResolutionContext) {
         for (resolver in resolvers) {
             resolver.addProperties(cls, name, result, context)
         }

@@ -419,7 +419,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
                     }
                     // The value is wrapped in a one-element array so deepToString also prints
                     // nested contents, and the outer brackets are then cut off. For example, [1,
-                    // 2] becomes "[[1, 2]]" and then "1, 2".
+                    // 2] becomes "[[1, 2]]" and then "[1, 2]".
                     if (value != null && value::class.java.isArray) {
                         val clean = java.util.Arrays.deepToString(arrayOf<Any?>(value))
                         // 去掉 deepToString 结果两端的方括号

@@ -1,10 +1,14 @@
 package app.actions
 
-import C4.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KClass
 
-class PolymorphicSerializer<T : Any>(val baseClass: KClass<T>) : E4.a_2<T>(1) {
+/**
+ * Encoding and decoding are those of kotlinx.serialization's own PolymorphicSerializer.
+ */
+class PolymorphicSerializer<T : Any>(val baseClass: KClass<T>) : KSerializer<T> by kotlinx.serialization.PolymorphicSerializer(baseClass) {
     val annotations: List<Annotation> = emptyList()
 
     // Built on first access by the tag-0 thunk.
@@ -16,8 +20,6 @@ class PolymorphicSerializer<T : Any>(val baseClass: KClass<T>) : E4.a_2<T>(1) {
      */
     override val descriptor: SerialDescriptor
         get() = descriptorLazy.value as SerialDescriptor
-
-    final override fun h(): KClass<T> = baseClass
 
     override fun toString(): String = "kotlinx.serialization.PolymorphicSerializer(baseClass: $baseClass)"
 }

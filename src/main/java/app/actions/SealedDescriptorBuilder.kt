@@ -1,26 +1,32 @@
 package app.actions
 
-import C4.ClassSerialDescriptorBuilder
-import C4.SerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /** Tag 0 builds the sealed descriptor's type and value elements; other tags add one element per subclass serializer. */
+@OptIn(InternalSerializationApi::class)
 class SealedDescriptorBuilder(val owner: SealedClassSerializer<*>, val tag: Int) : (ClassSerialDescriptorBuilder) -> Unit {
     override fun invoke(cb: ClassSerialDescriptorBuilder) {
         when (tag) {
             0 -> {
-                ClassSerialDescriptorBuilder.a(cb, "type", E4.w0_2.b)
+                cb.element("type", String.serializer().descriptor)
                 // The "value" element's own builder is tag 1, which adds one element per subclass
                 // serializer.
-                ClassSerialDescriptorBuilder.a(
-                    cb, "value",
-                    C4.i_2.b("kotlinx.serialization.Sealed<" + owner.baseClass.simpleName + ">", C4.j_2.a_2.a, emptyArray<SerialDescriptor>(), SealedDescriptorBuilder(owner, 1))
+                cb.element(
+                    "value",
+                    buildSerialDescriptor("kotlinx.serialization.Sealed<" + owner.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, *emptyArray<SerialDescriptor>(), builder = SealedDescriptorBuilder(owner, 1))
                 )
-                cb.b = owner.annotations
+                cb.annotations = owner.annotations
             }
             else -> {
                 // Elements follow the map's iteration order and are named by its keys.
                 for (entry in owner.serializersByName.entries) {
-                    ClassSerialDescriptorBuilder.a(cb, entry.key as String, (entry.value as KSerializer<*>).descriptor)
+                    cb.element(entry.key as String, (entry.value as KSerializer<*>).descriptor)
                 }
             }
         }

@@ -1,21 +1,17 @@
 package app.actions
 
-import C4.ClassSerialDescriptorBuilder
-import C4.SerialDescriptor
-import C4.SerialDescriptorImpl
-import E4.TripleSerializer
 import android.content.Intent
 import android.widget.Toast
 import androidx.camera.core.ZoomState
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.internal.NavGraphImpl
 import freezereading.SavedReadingFrame
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import lanvatia.MoreToolItem
-import app.notes.SaveResult
-import app.tools.ToolItem
+import app.notes.Result2
+import tools.ToolItem
 import com.solnotro.bigfontclear.data.model.SeniorArticle
 import com.solnotro.bigfontclear.ui.article.ArticleReadingActivity
 import com.solnotro.bigfontclear.ui.article.SeniorClassroomActivity
@@ -42,29 +38,25 @@ import com.solnotro.bigfontclear.ui.ruler.RulerActivity
 import com.solnotro.bigfontclear.ui.timer.TimerActivity
 import com.solnotro.bigfontclear.ui.weather.CityPickerFragment
 import com.solnotro.bigfontclear.util.ChineseTtsManager
-import kotlin.jvm.internal.Ref
 
 /** One-argument action whose work is chosen by [tag] and applied to [target]. */
+@OptIn(InternalSerializationApi::class)
 class TagHandler(
     val target: Any?,
     val tag: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
-     * Each tag casts target and arg to fixed types, so a mismatch throws ClassCastException. The
-     * else branch casts arg to Int.
+     * Each tag casts target and arg to fixed types, so a mismatch throws ClassCastException.
      */
-    override fun invoke(arg: Any?): Any? = when (tag) {
+    override fun invoke(arg: Any?) { when (tag) {
         // The progress update is posted to mainHandler. With no onProgress set, the update is
         // dropped.
         18 -> { val engine = target as ChineseTtsManager; val progress = arg as Int; engine.mainHandler.post { engine.onProgress?.invoke(progress) }; Unit }
         // locating and locationStatus are set before the two refresh calls, so both read the
         // finished state.
         17 -> { val fragment = target as CityPickerFragment; val status = arg as String; fragment.locating = false; fragment.locationStatus = status; fragment.updateLocatedCity(); fragment.refreshDistrictList(); Unit }
-        16 -> NavGraphImpl.a(target, arg as NavDestination)
-        15 -> FragmentNavigator.c(target as FragmentNavigator, arg as NavBackStackEntry)
-        14 -> NavGraphNavigator.c(target as Ref.ObjectRef<*>, arg as String)
         13 -> {
-            val result = arg as SaveResult
+            val result = arg as Result2<*>
             val activity = target as NoteReviewActivity
             // The save result can arrive after the screen is closing. A finishing or destroyed
             // activity gets no UI changes.
@@ -72,17 +64,17 @@ class TagHandler(
                 val b = activity.binding
                 // Both buttons are re-enabled for either outcome. currentIndex advances only on
                 // Success, so an error keeps the same note on screen.
-                b.rememberButton.isEnabled = true
-                b.forgetButton.isEnabled = true
+                b.btnRemembered.isEnabled = true
+                b.btnReview.isEnabled = true
                 when (result) {
-                    is SaveResult.Success -> { activity.currentIndex++; activity.updateViews() }
-                    is SaveResult.Error -> { Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show() }
+                    is Result2.Success -> { activity.currentIndex++; activity.updateViews() }
+                    is Result2.Error -> { Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show() }
                 }
             }
             Unit
         }
         12 -> {
-            val result = arg as SaveResult
+            val result = arg as Result2<*>
             val activity = target as NoteEditActivity
             if (!activity.isFinishing && !activity.isDestroyed) {
                 // isSaved is reset and labelOne re-enabled for either outcome. The activity
@@ -90,11 +82,11 @@ class TagHandler(
                 activity.isSaved = false
                 activity.binding.labelOne.isEnabled = true
                 when (result) {
-                    is SaveResult.Success -> {
+                    is Result2.Success -> {
                         Toast.makeText(activity, "已模拟同步保存 (${result.requestId})", Toast.LENGTH_SHORT).show()
                         activity.finish()
                     }
-                    is SaveResult.Error -> Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show()
+                    is Result2.Error -> Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show()
                 }
             }
             Unit
@@ -102,8 +94,8 @@ class TagHandler(
         11 -> {
             val item = arg as MoreToolItem
             val fragment = target as MoreFragment
-            // itemId must match one of these strings exactly. Any other id does nothing.
-            when (item.itemId) {
+            // id must match one of these strings exactly. Any other id does nothing.
+            when (item.id) {
                 "notes" -> fragment.startActivity(Intent(fragment.requireContext(), NoteListActivity::class.java))
                 "ruler" -> fragment.startActivity(Intent(fragment.requireContext(), RulerActivity::class.java))
                 "calculator" -> fragment.startActivity(Intent(fragment.requireContext(), CalculatorActivity::class.java))
@@ -126,7 +118,6 @@ class TagHandler(
             activity.refreshImages()
             Unit
         }
-        9 -> O2.a_2.g(target as O2.a_2, arg)
         8 -> {
             val frame = arg as SavedReadingFrame
             val fragment = target as RuiheHomeFragment
@@ -171,20 +162,6 @@ class TagHandler(
             }
             Unit
         }
-        5 -> {
-            val builder = arg as ClassSerialDescriptorBuilder
-            val serializer = target as TripleSerializer<*, *, *>
-            // Elements are added in order first, second, third. That order sets their indices.
-            ClassSerialDescriptorBuilder.a(builder, "first", serializer.a.descriptor)
-            ClassSerialDescriptorBuilder.a(builder, "second", serializer.b.descriptor)
-            ClassSerialDescriptorBuilder.a(builder, "third", serializer.c.descriptor)
-            Unit
-        }
-        // Yields "name: result" for one element. An index outside the name array throws.
-        4 -> { val index = arg as Int; val descriptor = target as E4.j0_2; "${descriptor.e[index]}: ${descriptor.f(index).a()}" }
-        3 -> { val builder = arg as ClassSerialDescriptorBuilder; builder.b = (target as E4.e0_2<*>).b; Unit }
-        // Same "name: result" format, taken from f and g at the same index.
-        2 -> { val index = arg as Int; val builder = target as SerialDescriptorImpl; "${builder.f[index]}: ${builder.g[index].a()}" }
         1 -> {
             val data = arg as SeniorArticle
             val activity = target as SeniorClassroomActivity
@@ -197,16 +174,15 @@ class TagHandler(
             // Elements of a polymorphic descriptor: the type name and the contextual value.
             val builder = arg as ClassSerialDescriptorBuilder
             // "type" is added before "value", so "type" is element 0 and "value" element 1.
-            ClassSerialDescriptorBuilder.a(builder, "type", E4.w0_2.b)
+            builder.element("type", String.serializer().descriptor)
             val serializer = target as PolymorphicSerializer<*>
-            ClassSerialDescriptorBuilder.a(
-                builder, "value",
-                C4.i_2.b("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", C4.j_2.a_2.a, emptyArray<SerialDescriptor>(), TagCallback(3))
+            builder.element(
+                "value",
+                buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL)
             )
             // The annotations are attached to the descriptor as a whole, not to any one element.
-            builder.b = serializer.annotations
+            builder.annotations = serializer.annotations
             Unit
         }
-        else -> (target as n4.h_2.b).k(arg as Int)
-    }
+    } }
 }

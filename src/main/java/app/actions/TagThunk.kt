@@ -1,14 +1,7 @@
 package app.actions
 
-import C4.SerialDescriptor
-import C4.SerialDescriptorImpl
 import android.graphics.BitmapFactory
 import android.util.Log
-import androidx.lifecycle.viewmodel.ViewModelStoreProvider
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.internal.NavControllerImpl
-import androidx.navigation.internal.NavDestinationImpl
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import com.k2fsa.sherpa.onnx.OfflineTts
@@ -19,8 +12,12 @@ import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeReadingActivity
 import com.solnotro.bigfontclear.ui.privacy.PrivacyPermissionActivity
 import com.solnotro.bigfontclear.ui.weather.WeatherFragment
 import com.solnotro.bigfontclear.util.ChineseTtsManager
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /** Parameterless action whose work is chosen by [tag] and applied to [target]. */
+@OptIn(InternalSerializationApi::class)
 class TagThunk(
     val target: Any?,
     val tag: Int,
@@ -71,12 +68,7 @@ class TagThunk(
             Unit
         }
         12 -> { (target as WeatherFragment).refreshWeather(); Unit }
-        11 -> SavedStateRegistryController.Companion.a(target as SavedStateRegistryOwner)
-        10 -> NavDestinationImpl.a(target as String)
-        9 -> NavControllerImpl.d(target as () -> Any?)
-        8 -> NavHostFragment.g(target as NavHostFragment)
-        7 -> NavBackStackEntry.d(target as NavBackStackEntry)
-        6 -> ViewModelStoreProvider.a(target as ViewModelStoreProvider)
+        11 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
         5 -> {
             val activity = target as PrivacyPermissionActivity
             // Only the first PERMISSIONS entry is launched. An empty array would throw here.
@@ -94,18 +86,11 @@ class TagThunk(
         }
         3 -> (target as Iterable<*>).iterator()
         2 -> (target as Array<*>).iterator()
-        1 -> {
-            val serial = target as SerialDescriptorImpl
-            E4.h0_2.e(serial, serial.k)
-        }
         0 -> {
-            // Descriptor of a polymorphic serializer, bound to its base class.
+            // Descriptor of a polymorphic serializer.
             val serializer = target as PolymorphicSerializer<*>
             // TagHandler tag 0 fills in the elements, using this same serializer.
-            C4.b(
-                C4.i_2.b("kotlinx.serialization.Polymorphic", C4.c_2.a_2.a, emptyArray<SerialDescriptor>(), TagHandler(serializer, 0)),
-                serializer.baseClass
-            )
+            buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, builder = TagHandler(serializer, 0))
         }
         else -> target
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.hh.hhlib.kotlinev.util.invokeClickAction
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.data.health.BloodPressureManager
@@ -20,7 +19,7 @@ import com.solnotro.bigfontclear.ui.login.LoginActivity
 import com.solnotro.bigfontclear.ui.mirror.MirrorActivity
 import com.solnotro.bigfontclear.ui.personalinfo.PersonalInfoListActivity
 import com.solnotro.bigfontclear.ui.privacy.PrivacyPermissionActivity
-import core.AppContainer
+import appstate.AppContainer
 
 /**
  * Shared click listener: kind picks the action, and target must have the type that branch casts it
@@ -57,7 +56,7 @@ class ActionClickListener(
                     Toast.makeText(target.requireContext(), R.string.bp_login_required, Toast.LENGTH_SHORT).show()
                     target.startActivity(Intent(target.requireContext(), LoginActivity::class.java))
                 } else {
-                    val binding = target.binding
+                    val binding = target.binding!!
                     // editTextThree holds systolic, editTextOne diastolic and editTextTwo pulse.
                     val sbpText = binding.editTextThree.text.toString()
                     val dbpText = binding.editTextOne.text.toString()
@@ -92,8 +91,7 @@ class ActionClickListener(
             // Here target is a no-argument callback.
             8 -> (target as () -> Unit).invoke()
             9 -> (target as PrivacyPermissionActivity).onBackPressedDispatcher.onBackPressed()
-            10 -> Navigation.b(target as NavDirections, v)
-            11 -> MaterialDatePicker.e(target as MaterialDatePicker<*>, v)
+            10 -> Navigation.findNavController(v).navigate(target as NavDirections)
             else -> invokeClickAction(target as (View) -> Unit, v)
         }
     }

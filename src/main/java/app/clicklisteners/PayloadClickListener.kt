@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Toast
-import com.google.android.material.snackbar.Snackbar
 import com.solnotro.bigfontclear.MainActivity
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.data.health.BloodPressureRecord
@@ -56,9 +55,9 @@ class PayloadClickListener(
                     NoteEditActivity.IntentFactory.createIntent(
                         context = context,
                         title = article.title,
-                        sourceContent = article.body.take(180),
+                        content = article.body.take(180),
                         sourceType = NoteSourceType.ARTICLE,
-                        sourceId = article.id,
+                        sourceRefId = article.id,
                         category = NoteCategory.PHONE_STEP,
                     ),
                 )
@@ -156,11 +155,10 @@ class PayloadClickListener(
             13 -> (target as FreezeReadingActivity).scene = payload as FrameScene
             14 -> (target as MoreToolGridAdapter).onItemClick.invoke(payload as MoreToolItem)
             // Only the note's key is passed on, not the note itself.
-            15 -> (target as NoteListActivity.StudyNoteAdapter).onKeyClick((payload as StudyNote).key)
+            15 -> (target as NoteListActivity.StudyNoteAdapter).onKeyClick((payload as StudyNote).noteId)
             16 -> (target as ToolAdapter).onToolClick.invoke(payload as ToolItem)
             // The entry is unwrapped, and the handler receives its tool.
-            17 -> (target as ToolGridAdapter).onToolClick.invoke((payload as ToolEntry).tool)
-            else -> Snackbar.a(target as Snackbar, payload as View.OnClickListener, v)
+            17 -> (target as ToolGridAdapter).onToolClick.invoke((payload as ToolEntry).id)
         }
     }
 }

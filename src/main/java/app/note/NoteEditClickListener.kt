@@ -58,9 +58,9 @@ class NoteEditClickListener(
                 if (trimmedContent.isEmpty() && trimmedTitle.isEmpty()) {
                     NoteStore.mainHandler.post(NoteCallbackRunnable(0, callback))
                 } else {
-                    // Storage work runs on NoteStore.executor, off the click thread. The same
+                    // Storage work runs on NoteStore.ioExecutor, off the click thread. The same
                     // callback receives the result as in the empty case.
-                    NoteStore.executor.execute(
+                    NoteStore.ioExecutor.execute(
                         NoteSaveTask(
                             applicationContext,
                             noteId,

@@ -20,7 +20,7 @@ class NoteSaveTask(
     private val pinned: Boolean,
     private val sourceType: NoteSourceType,
     private val sourceId: String?,
-    private val callback: (Result2<StudyNote>) -> Unit
+    private val callback: (Result2<StudyNote>) -> Any?
 ) : Runnable {
     override fun run() {
         try {
@@ -50,7 +50,7 @@ class NoteSaveTask(
                 content = body,
                 category = category.value,
                 sourceType = sourceType.value,
-                sourceId = sourceId,
+                sourceRefId = sourceId,
                 needReview = pinned,
                 reviewCount = 0,
                 lastReviewedAt = 0L,

@@ -57,7 +57,7 @@ object NoteStore {
                         content = it.content,
                         category = "general",
                         sourceType = "manual",
-                        sourceId = null,
+                        sourceRefId = null,
                         needReview = true,
                         reviewCount = 0,
                         lastReviewedAt = 0L,
@@ -87,5 +87,33 @@ object NoteStore {
 
     fun notesFile(context: Context): File {
         return File(context.filesDir, "study_notes_v2.json")
+    }
+
+    /**
+     * Counts one review of the note on ioExecutor: "remembered" clears needReview, "review again"
+     * keeps it set. The callback gets true on the main thread once the file is written, false when
+     * the note is gone.
+     */
+    fun updateReviewCount(context: Context, noteId: String, remembered: Boolean, callback: (Boolean) -> Unit) {
+        ioExecutor.execute {
+            val notes = loadNotes(context).toMutableList()
+            val index = notes.indexOfFirst { it.noteId == noteId }
+            if (index < 0) {
+                mainHandler.post { callback(false) }
+                return@execute
+            }
+            val item = notes[index].copy(
+                reviewCount = notes[index].reviewCount + 1,
+                lastReviewedAt = System.currentTimeMillis(),
+                needReview = !remembered
+            )
+            notes[index] = item
+            notesFile(context).writeText(gson.toJson(notes))
+            mainHandler.post(ResultDispatcher({ result -> callback(result is Result2.Success) }, item, noteId, 0))
+        }
+    }
+
+    fun deleteNote(context: Context, noteId: String) {
+        notesFile(context).writeText(gson.toJson(loadNotes(context).filter { it.noteId != noteId }))
     }
 }

@@ -27,7 +27,7 @@ class ResultDispatcher private constructor(
     ) : this(2, providers, locationManager, callback)
 
     constructor(
-        callback: (Result2<StudyNote>) -> Unit,
+        callback: (Result2<StudyNote>) -> Any?,
         note: StudyNote,
         text: String,
         mode: Int

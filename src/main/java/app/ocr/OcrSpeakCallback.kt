@@ -2,6 +2,7 @@ package app.ocr
 
 import android.speech.tts.TextToSpeech
 import android.widget.Toast
+import com.google.mlkit.vision.text.Text
 import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
 
 class OcrSpeakCallback(
@@ -32,18 +33,18 @@ class OcrSpeakCallback(
                 activity.updateActionButton()
             }
             else -> {
-                val p1 = p1 as E0.a_2
+                val p1 = p1 as Text
                 activity.recognizing = false
                 activity.binding.stageLoading.setVisibility(8)
-                val trimmed = p1.a.trim()
+                val trimmed = p1.text.trim()
                 val text = trimmed.toString()
                 // Blank recognition clears the field, so the next stage-2 tap reruns recognition.
                 if (text.isBlank()) {
                     Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
-                    activity.binding.etRecognizedText.setText("")
+                    activity.binding.etText.setText("")
                 } else {
-                    activity.binding.etRecognizedText.setText(text)
-                    activity.binding.tvSpeakContent.setText(text)
+                    activity.binding.etText.setText(text)
+                    activity.binding.tvResultText.setText(text)
                     // This follows the same snippet rule as the click listener: newlines become
                     // spaces and the first 48 characters are saved under "snippet".
                     val tts = text.trim().replace("\n", " ")

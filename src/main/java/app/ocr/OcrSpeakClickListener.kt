@@ -52,7 +52,7 @@ class OcrSpeakClickListener(
                         }
                     }
                     2 -> {
-                        val text = activity.binding.etRecognizedText.text?.toString()?.let { it.trim() } ?: ""
+                        val text = activity.binding.etText.text?.toString()?.let { it.trim() } ?: ""
                         // Blank text means there is nothing recognized yet. Recognition starts
                         // only if one is not already running, so repeated taps never start
                         // parallel runs.
@@ -61,7 +61,7 @@ class OcrSpeakClickListener(
                                 activity.recognizeImage()
                             }
                         } else {
-                            activity.binding.tvSpeakContent.text = text
+                            activity.binding.tvResultText.text = text
                             // Newlines become spaces, and the first 48 characters are stored as
                             // the snippet. For example, a 100-character text stores characters
                             // 0–47.
@@ -78,7 +78,7 @@ class OcrSpeakClickListener(
                         }
                     }
                     3 -> {
-                        val inputText = activity.inputText
+                        val inputText = activity.currentSpeakText()
                         if (inputText.isBlank()) {
                             Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
                         } else {
@@ -150,7 +150,7 @@ class OcrSpeakClickListener(
                 activity.pickImageLauncher.launch("image/*")
             }
             else -> {
-                val content = activity.inputText
+                val content = activity.currentSpeakText()
                 if (content.isBlank()) {
                     Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
                 } else {

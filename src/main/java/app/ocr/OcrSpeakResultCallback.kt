@@ -4,19 +4,20 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.tasks.OnFailureListener
 import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
 import java.io.File
 
 class OcrSpeakResultCallback(
     private val activity: OcrSpeakActivity,
     private val mode: Int
-) : g0.e, ActivityResultCallback<Any?> {
+) : OnFailureListener, ActivityResultCallback<Any?> {
 
     /**
      * On a recognition failure, the recognizing flag is cleared and loading is hidden (8 is
      * View.GONE), so a new attempt can start.
      */
-    override fun a(e: Exception) {
+    override fun onFailure(e: Exception) {
         val activity = activity
         activity.recognizing = false
         activity.binding.stageLoading.setVisibility(8)

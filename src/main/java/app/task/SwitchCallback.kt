@@ -7,32 +7,11 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.arch.core.util.Function
-import androidx.camera.camera2.internal.compat.workaround.WaitForRepeatingRequestStart
-import androidx.camera.core.CameraX
-import androidx.camera.core.impl.CameraRepository
-import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.LiveDataObservable
-import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.core.internal.YuvToJpegProcessor
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.core.content.ContextCompat
-import androidx.core.os.CancellationSignal
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.navigation.NavigationBarView
-import com.google.android.material.navigation.NavigationView
-import com.google.common.util.concurrent.ListenableFuture
 import com.solnotro.bigfontclear.data.mock.NoteCategory
 import com.solnotro.bigfontclear.ui.colorpicker.ColorPickerActivity
 import com.solnotro.bigfontclear.ui.decibel.DecibelActivity
@@ -48,19 +27,15 @@ import com.solnotro.bigfontclear.ui.qrcode.QRCodeActivity
 import com.solnotro.bigfontclear.ui.weather.WeatherFragment
 
 // One shared callback object; kind tells which target a multi-case callback serves
-class SwitchCallback(val target: Any?, val kind: Int) :
-        ActivityResultCallback<Any?>, ChipGroup.OnCheckedChangeListener, CallbackToFutureAdapter.Resolver<Any?>,
-        Function<Any?, Any?>, Interpolator, FragmentResultListener, CancellationSignal.OnCancelListener,
-        NavigationBarView.OnItemSelectedListener,
-        SwipeRefreshLayout.OnRefreshListener,
-        AccessibilityViewCommand,
-        CanvasCompat.CanvasOperation {
+class SwitchCallback<R>(val target: Any?, val kind: Int) :
+        ActivityResultCallback<R>, ChipGroup.OnCheckedChangeListener, FragmentResultListener,
+        SwipeRefreshLayout.OnRefreshListener {
         /**
          * kind chooses how result and target are cast. Kinds 2, 3 and 8 expect an ActivityResult.
          * Every other kind expects a Boolean. A kind paired with the wrong target or result type
          * throws ClassCastException.
          */
-        override fun onActivityResult(result: Any?) {
+        override fun onActivityResult(result: R) {
                 when (kind) {
                         0 -> {
                                 val granted = result as Boolean
@@ -127,7 +102,7 @@ class SwitchCallback(val target: Any?, val kind: Int) :
                                 val granted = result as Boolean
                                 val fragment = target as HomeFragment
                                 if (granted) {
-                                        fragment.onPermissionGranted()
+                                        fragment.callContact()
                                 } else {
                                         Toast.makeText(fragment.requireContext(), 2131886644, Toast.LENGTH_SHORT).show()
                                 }
@@ -162,7 +137,7 @@ class SwitchCallback(val target: Any?, val kind: Int) :
                                 val activityResult = result as ActivityResult
                                 // Any result code other than RESULT_OK leaves the list as it is.
                                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                                        (target as MoreFragment).refresh()
+                                        (target as MoreFragment).refreshUserInfo()
                                 }
                         }
                         else -> {
@@ -181,7 +156,7 @@ class SwitchCallback(val target: Any?, val kind: Int) :
         // ChipGroup.OnCheckedChangeListener
         override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
                 // Any other id, including the -1 ChipGroup reports when no chip is checked, sets
-                // selectedCategory to null.
+                // categoryFilter to null.
                 val category = when (checkedId) {
                         2131231021 -> NoteCategory.MEDICATION
                         2131231022 -> NoteCategory.PHONE_STEP
@@ -191,71 +166,18 @@ class SwitchCallback(val target: Any?, val kind: Int) :
                 // The notes are reloaded on every check change, even when the category did not
                 // change.
                 val activity = target as NoteListActivity
-                activity.selectedCategory = category
-                activity.loadNotes()
+                activity.categoryFilter = category
+                activity.refreshList()
         }
-        // AccessibilityViewCommand
-        override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-                // target must be a BottomSheetDragHandleView whatever kind is set.
-                return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-        }
-
-        override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-                // Kinds 11 to 15 pick a target type. Every other kind, including ones meant for
-                // other interfaces, is cast to YuvToJpegProcessor.
-                return when (kind) {
-                        11 -> WaitForRepeatingRequestStart.b(target as WaitForRepeatingRequestStart, completer)
-                        12 -> CameraRepository.b(target as CameraRepository, completer)
-                        13 -> DeferrableSurface.a(target as DeferrableSurface, completer)
-                        14 -> LiveDataObservable.a(target as LiveDataObservable, completer)
-                        15 -> Futures.a(target as ListenableFuture<*>, completer)
-                        else -> YuvToJpegProcessor.a(target as YuvToJpegProcessor, completer)
-                }
-        }
-
-        // CancellationSignal.OnCancelListener
-        override fun onCancel() {
-                // target must be a SpecialEffectsController.Operation; kind is ignored here.
-                SpecialEffectsController.Operation.a(target as SpecialEffectsController.Operation)
-        }
-
         // SwipeRefreshLayout.OnRefreshListener
         override fun onRefresh() {
                 (target as WeatherFragment).loadWeather()
-        }
-
-        // Function
-        override fun apply(input: Any?): Any? {
-                // target must be a Context and input a CameraX, or the casts throw.
-                return ProcessCameraProvider.d(target as android.content.Context, input as CameraX)
-        }
-
-        // Interpolator
-        override fun getInterpolation(input: Float): Float {
-                // target must be a String for this object to act as an Interpolator.
-                return Transition.d(target as String, input)
         }
 
         // FragmentResultListener
         override fun onFragmentResult(requestKey: String, result: Bundle) {
                 // Generic type arguments are erased, so this cast does not check the lambda's
                 // parameter types. A mismatch only fails when the lambda runs.
-                FragmentKt.a(target as Function2<String, Bundle, Unit>, requestKey, result)
-        }
-
-        // CanvasCompat.CanvasOperation
-        override fun run(canvas: android.graphics.Canvas) {
-                // Only 24 selects MaskableFrameLayout. Every other kind is cast to NavigationView.
-                when (kind) {
-                        24 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-                        else -> NavigationView.a(target as NavigationView, canvas)
-                }
-        }
-
-        // NavigationBarView.OnItemSelectedListener
-        override fun onNavigationItemSelected(item: android.view.MenuItem): Boolean {
-                // target must be a NavController; the returned Boolean goes straight back to the
-                // navigation bar.
-                return androidx.navigation.ui.NavigationUI.e(target as androidx.navigation.NavController, item)
+                (target as Function2<String, Bundle, Unit>).invoke(requestKey, result)
         }
 }

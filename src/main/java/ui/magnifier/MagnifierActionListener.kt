@@ -46,7 +46,7 @@ class MagnifierActionListener : View.OnClickListener {
                     if (fragment.camera != null) fragment.applyZoomStep()
                 }
             }
-            1 -> Navigation.c(index, target as Bundle?, view)
+            1 -> Navigation.findNavController(view).navigate(index, target as Bundle?)
             2 -> (target as CityPickerFragment.CityAdapter).onItemClick.invoke(index)
             else -> (target as CityPickerFragment.ProvinceAdapter).onItemClick.invoke(index)
         }

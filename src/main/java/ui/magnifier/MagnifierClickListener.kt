@@ -50,9 +50,9 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
                 }
             }
             4 -> {
-                fragment.frozen = !fragment.frozen
-                fragment.binding!!.sceneContainer.visibility = if (fragment.frozen) View.VISIBLE else View.GONE
-                fragment.binding!!.panelToggle.setImageResource(if (fragment.frozen) 2131623948 else 2131623947)
+                fragment.panelOpen = !fragment.panelOpen
+                fragment.binding!!.sceneContainer.visibility = if (fragment.panelOpen) View.VISIBLE else View.GONE
+                fragment.binding!!.panelToggle.setImageResource(if (fragment.panelOpen) 2131623948 else 2131623947)
             }
             5 -> {
                 // Any value other than 1 becomes 1.

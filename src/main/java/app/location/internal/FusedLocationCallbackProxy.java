@@ -1,6 +1,10 @@
 package app.location.internal;
 
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.location.zzg;
 
 /**
  * Client-side binder proxy for FusedLocationCallback. The caller supplies the interface
@@ -9,5 +13,17 @@ import android.os.IBinder;
 public final class FusedLocationCallbackProxy extends RemoteServiceProxy implements FusedLocationCallback {
     public FusedLocationCallbackProxy(IBinder iBinder, String str) {
         super(iBinder, str);
+    }
+
+    @Override
+    public final void onFlush() throws RemoteException {
+        transactOneway(2, createInterfaceParcel());
+    }
+
+    @Override
+    public final void onLocationResult(zzg zzg) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, zzg);
+        transactOneway(1, data);
     }
 }

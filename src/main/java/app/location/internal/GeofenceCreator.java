@@ -9,7 +9,7 @@ import com.google.android.gms.internal.location.zzdh;
 public final class GeofenceCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.r(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         String requestId = null;
         short type = 0;
         double latitude = 0.0;
@@ -24,41 +24,38 @@ public final class GeofenceCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
-                    requestId = SafeParcelReader.f(header, parcel);
+                    requestId = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0002':
-                    expirationTime = SafeParcelReader.n(header, parcel);
+                    expirationTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\u0003':
-                    SafeParcelReader.s(parcel, header, 4);
-                    type = (short)parcel.readInt();
+                    type = SafeParcelReader.readShort(parcel, header);
                     break;
                 case '\u0004':
-                    SafeParcelReader.s(parcel, header, 8);
-                    latitude = parcel.readDouble();
+                    latitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case '\u0005':
-                    SafeParcelReader.s(parcel, header, 8);
-                    longitude = parcel.readDouble();
+                    longitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case '\u0006':
-                    radius = SafeParcelReader.k(header, parcel);
+                    radius = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case '\u0007':
-                    transitionTypes = SafeParcelReader.m(header, parcel);
+                    transitionTypes = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\b':
-                    loiteringDuration = SafeParcelReader.m(header, parcel);
+                    loiteringDuration = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\t':
-                    notificationResponsiveness = SafeParcelReader.m(header, parcel);
+                    notificationResponsiveness = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.q(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.i(i, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new zzdh(requestId, transitionTypes, type, latitude, longitude, radius, expirationTime, loiteringDuration, notificationResponsiveness);
     }
 

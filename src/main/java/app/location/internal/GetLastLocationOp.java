@@ -8,7 +8,7 @@ import tasks.TaskSource;
 
 public final class GetLastLocationOp extends Node {
     /**
-     * Gives the service a TaskRequest with a null first argument and this operation's task source.
+     * Gives the service a RequestCallbackAdapter with a null result and this operation's task source.
      */
     @Override
     public final void execute(ApiDefinition.Client target) throws RemoteException {
@@ -16,7 +16,7 @@ public final class GetLastLocationOp extends Node {
         TaskSource taskSource = OperationTasks.sourceFor(this);
         // Assumes the client's service is a LocationManagerService.
         LocationManagerService LocationManagerServiceProxy = (LocationManagerService) LocationServiceClient.getService();
-        LocationManagerServiceProxy.executeRequest(new TaskRequest(null, taskSource));
+        LocationManagerServiceProxy.executeRequest(new RequestCallbackAdapter(null, taskSource));
     }
 
     public GetLastLocationOp(ApiClient apiClient, int i) {

@@ -142,7 +142,7 @@ public final class LocationManagerServiceProxy extends RemoteServiceProxy implem
     }
 
     @Override
-    public final void executeRequest(TaskRequest request) throws RemoteException {
+    public final void executeRequest(FusedLocationCallback request) throws RemoteException {
         Parcel createInterfaceParcel = createInterfaceParcel();
         // The request is written as a binder interface, so the service receives something it can
         // call back into.

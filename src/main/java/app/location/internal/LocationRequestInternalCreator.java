@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.LocationParcelables;
 import com.google.android.gms.internal.location.zzdd;
 import com.google.android.gms.location.LocationRequest;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 public final class LocationRequestInternalCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.r(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequest locationRequest = null;
         ArrayList clientIdentities = null;
         String tag = null;
@@ -28,39 +29,39 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
-                    locationRequest = SafeParcelReader.e(parcel, header, LocationRequest.CREATOR);
+                    locationRequest = SafeParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);
                     break;
                 case '\u0005':
-                    clientIdentities = SafeParcelReader.h(parcel, header, ClientIdentity.CREATOR);
+                    clientIdentities = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
                     break;
                 case '\b':
-                    hasWorkSource = SafeParcelReader.j(header, parcel);
+                    hasWorkSource = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\t':
-                    hiddenFromAppOps = SafeParcelReader.j(header, parcel);
+                    hiddenFromAppOps = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\n':
-                    tag = SafeParcelReader.f(header, parcel);
+                    tag = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u000b':
-                    forceCoarseLocation = SafeParcelReader.j(header, parcel);
+                    forceCoarseLocation = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\f':
-                    exemptFromBackgroundThrottle = SafeParcelReader.j(header, parcel);
+                    exemptFromBackgroundThrottle = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\r':
-                    label = SafeParcelReader.f(header, parcel);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u000e':
-                    maxUpdateAgeMillis = SafeParcelReader.n(header, parcel);
+                    maxUpdateAgeMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.q(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.i(i, parcel);
-        return new zzdd(locationRequest, clientIdentities, hasWorkSource, hiddenFromAppOps, tag, forceCoarseLocation, exemptFromBackgroundThrottle, label, maxUpdateAgeMillis);
+        SafeParcelReader.ensureAtEnd(parcel, i);
+        return LocationParcelables.zzdd(locationRequest, clientIdentities, hasWorkSource, hiddenFromAppOps, tag, forceCoarseLocation, exemptFromBackgroundThrottle, label, maxUpdateAgeMillis);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import androidx.collection.SimpleArrayMap;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.internal.location.LocationParcelables;
 import com.google.android.gms.internal.location.zzdb;
 import com.google.android.gms.internal.location.zzdd;
 import com.google.android.gms.internal.location.zzdf;
@@ -84,9 +85,9 @@ public final class LocationServiceClient extends BaseGmsClient {
                 // with true at once.
                 if (removeRequests) {
                     if (isFeatureSupported(zzm.zzj)) {
-                        ((LocationManagerService)this.getService()).removeLocationUpdates(new zzdb(2, (IBinder)null, relay, null, null, null), new TaskBooleanCallback(true, taskCompletionSource));
+                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzb(null, relay, null, null), new TaskBooleanCallback(true, taskCompletionSource));
                     } else {
-                        ((LocationManagerService)this.getService()).sendRequest(new zzdf(2, (zzdd)null, null, relay,
+                        ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(2, (zzdd)null, null, relay,
                                 null, new RequestCallbackAdapter(true, taskCompletionSource), null));
                     }
                 } else {
@@ -109,9 +110,9 @@ public final class LocationServiceClient extends BaseGmsClient {
                 TaskCompletionSource taskCompletionSource = tcs;
                 if (shouldNotifySuccess) {
                     if (isFeatureSupported(zzm.zzj)) {
-                        ((LocationManagerService)this.getService()).removeLocationUpdates(new zzdb(1, (IBinder)null, notifyOnRequestSuccess, null, null, null), new TaskBooleanCallback(true, taskCompletionSource));
+                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzc(null, notifyOnRequestSuccess, null, null), new TaskBooleanCallback(true, taskCompletionSource));
                     } else {
-                        ((LocationManagerService)this.getService()).sendRequest(new zzdf(2, (zzdd)null, notifyOnRequestSuccess, null,
+                        ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(2, (zzdd)null, notifyOnRequestSuccess, null,
                                 null, new RequestCallbackAdapter(true, taskCompletionSource), null));
                     }
                 } else {
@@ -123,16 +124,16 @@ public final class LocationServiceClient extends BaseGmsClient {
 
     public final void removeIntentUpdates(PendingIntent intent, TaskCompletionSource tcs) throws RemoteException {
         if (isFeatureSupported(zzm.zzj)) {
-            ((LocationManagerService)this.getService()).removeLocationUpdates(new zzdb(3, (IBinder)null, null, intent, null, null), new TaskBooleanCallback(null, tcs));
+            ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zza(intent, null, null), new TaskBooleanCallback(null, tcs));
         } else {
-            ((LocationManagerService)this.getService()).sendRequest(new zzdf(2, (zzdd)null, null, null,
+            ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(2, (zzdd)null, null, null,
                     intent, new RequestCallbackAdapter(null, tcs), null));
         }
     }
 
     /**
-     * Supported only if the service offers a feature with equal a and an i() at least the
-     * requested one; e.g. an offered i() of 2 meets a requested 1 or 2 but fails a requested 3. A
+     * Supported only if the service offers a feature with an equal name and a version at least the
+     * requested one; e.g. an offered version 2 meets a requested 1 or 2 but fails a requested 3. A
      * null feature list means unsupported.
      */
     public final boolean isFeatureSupported(Feature feature) {
@@ -153,8 +154,8 @@ public final class LocationServiceClient extends BaseGmsClient {
                 }
 
                 Feature currentFeature = featureArrayLength[requiredFeatureIndex];
-                // The first entry with equal a decides; later duplicates are never consulted.
-                if (feature.a.equals(currentFeature.a)) {
+                // The first entry with an equal name decides; later duplicates are never consulted.
+                if (feature.getName().equals(currentFeature.getName())) {
                     compatibleFeature = currentFeature;
                     break;
                 }
@@ -165,7 +166,7 @@ public final class LocationServiceClient extends BaseGmsClient {
             if (null == compatibleFeature) {
                 return false;
             } else {
-                return compatibleFeature.i() >= feature.i();
+                return compatibleFeature.getVersion() >= feature.getVersion();
             }
         }
     }
@@ -214,9 +215,9 @@ public final class LocationServiceClient extends BaseGmsClient {
                 // newCallback is null when no relay was registered, so there is nothing to pass as
                 // the previous one.
                 if (null == newCallback) {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(new zzdb(2, (IBinder)null, activeCallback, null, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzb(null, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 } else {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(new zzdb(2, newCallback, activeCallback, null, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzb(newCallback, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 }
             } else {
                 // Works on a copy so clearing the field through zzb leaves the caller's request
@@ -225,9 +226,9 @@ public final class LocationServiceClient extends BaseGmsClient {
                 builderCopy.zzb((String) null);
 
                 LocationRequest copy = builderCopy.build();
-                zzdd request2 = new zzdd(copy, (List) null, false, false, (String) null, false, false, (String) null, Long.MAX_VALUE);
+                zzdd request2 = zzdd.zza(null, copy);
                 RequestCallbackAdapter adapter = new RequestCallbackAdapter(tcs, activeCallback, 1);
-                ((LocationManagerService)this.getService()).sendRequest(new zzdf(1, request2, null, activeCallback,
+                ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, request2, null, activeCallback,
                         null, adapter, callbackId));
             }
         }
@@ -260,18 +261,18 @@ public final class LocationServiceClient extends BaseGmsClient {
             String callbackId = listenerKey.type + "@" + keyHash;
             if (supportsLocationCallback) {
                 if (null == newCallback) {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(new zzdb(1, (IBinder)null, activeCallback, null, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzc(null, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 } else {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(new zzdb(1, newCallback, activeCallback, null, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzc(newCallback, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 }
             } else {
                 LocationRequest.Builder builderCopy = new LocationRequest.Builder(request);
                 builderCopy.zzb((String) null);
 
                 LocationRequest copy = builderCopy.build();
-                zzdd request2 = new zzdd(copy, (List) null, false, false, (String) null, false, false, (String) null, Long.MAX_VALUE);
+                zzdd request2 = zzdd.zza(null, copy);
                 RequestCallbackAdapter adapter = new RequestCallbackAdapter(tcs, activeCallback, 0);
-                ((LocationManagerService)this.getService()).sendRequest(new zzdf(1, request2, activeCallback, null, null, adapter, callbackId));
+                ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, request2, activeCallback, null, null, adapter, callbackId));
             }
         }
     }
@@ -282,15 +283,15 @@ public final class LocationServiceClient extends BaseGmsClient {
      */
     public final void requestIntentUpdates(PendingIntent intent, LocationRequest request, TaskCompletionSource tcs) throws RemoteException {
         if (isFeatureSupported(zzm.zzj)) {
-            ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(new zzdb(3, (IBinder)null, null, intent, null, null), request, new TaskBooleanCallback(null, tcs));
+            ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zza(intent, null, null), request, new TaskBooleanCallback(null, tcs));
         } else {
             LocationRequest.Builder builderCopy = new LocationRequest.Builder(request);
             builderCopy.zzb((String) null);
             LocationRequest copy = builderCopy.build();
-            zzdd request2 = new zzdd(copy, (List) null, false, false, (String) null, false, false, (String) null, Long.MAX_VALUE);
+            zzdd request2 = zzdd.zza(null, copy);
             RequestCallbackAdapter adapter = new RequestCallbackAdapter(null, tcs);
-            String intentId = android.support.v4.media.a_2.d(intent.hashCode(), "PendingIntent@");
-            ((LocationManagerService)this.getService()).sendRequest(new zzdf(1, request2, null, null,
+            String intentId = "PendingIntent@" + intent.hashCode();
+            ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, request2, null, null,
                     intent, adapter, intentId));
         }
     }

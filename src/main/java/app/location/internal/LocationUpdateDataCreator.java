@@ -6,12 +6,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.LocationParcelables;
 import com.google.android.gms.internal.location.zzdb;
 
 public final class LocationUpdateDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.r(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int resultCode = 0;
         IBinder listener = null;
         IBinder requestCallback = null;
@@ -23,30 +24,30 @@ public final class LocationUpdateDataCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
-                    resultCode = SafeParcelReader.m(header, parcel);
+                    resultCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0002':
-                    listener = SafeParcelReader.l(header, parcel);
+                    listener = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\u0003':
-                    requestCallback = SafeParcelReader.l(header, parcel);
+                    requestCallback = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\u0004':
-                    intent = SafeParcelReader.e(parcel, header, PendingIntent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case '\u0005':
-                    label = SafeParcelReader.f(header, parcel);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0006':
-                    tag = SafeParcelReader.f(header, parcel);
+                    tag = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.q(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.i(i, parcel);
-        return new zzdb(resultCode, listener, requestCallback, intent, label, tag);
+        SafeParcelReader.ensureAtEnd(parcel, i);
+        return LocationParcelables.zzdb(resultCode, listener, requestCallback, intent, label, tag);
     }
 
     @Override

@@ -6,13 +6,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.LocationParcelables;
 import com.google.android.gms.internal.location.zzdd;
 import com.google.android.gms.internal.location.zzdf;
 
 public final class LocationUpdateRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.r(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int requestCode = 1;
         zzdd request = null;
         IBinder listener = null;
@@ -25,33 +26,33 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
-                    requestCode = SafeParcelReader.m(header, parcel);
+                    requestCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0002':
-                    request = SafeParcelReader.e(parcel, header, zzdd.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, header, zzdd.CREATOR);
                     break;
                 case '\u0003':
-                    listener = SafeParcelReader.l(header, parcel);
+                    listener = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\u0004':
-                    intent = SafeParcelReader.e(parcel, header, PendingIntent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case '\u0005':
-                    callback = SafeParcelReader.l(header, parcel);
+                    callback = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\u0006':
-                    tag = SafeParcelReader.l(header, parcel);
+                    tag = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\b':
-                    resultCode = SafeParcelReader.f(header, parcel);
+                    resultCode = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.q(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.i(i, parcel);
-        return new zzdf(requestCode, request, listener, callback, intent, tag, resultCode);
+        SafeParcelReader.ensureAtEnd(parcel, i);
+        return LocationParcelables.zzdf(requestCode, request, listener, callback, intent, tag, resultCode);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class OperationDispatcher implements Dispatcher {
                 // The service completes the task through this adapter, not this method.
                 GeofenceStatusCallbackAdapter callback = new GeofenceStatusCallbackAdapter(taskCompletionSource);
                 String packageName = locationClient.context.getPackageName();
-                ((LocationManagerService) locationClient.getService()).addGeofencesIntent(intent, callback, packageName);
+                ((LocationManagerService) locationClient.getService()).removeGeofencesByIntent(intent, callback, packageName);
                 return;
             }
             case 3: {

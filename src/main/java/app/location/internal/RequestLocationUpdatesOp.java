@@ -31,6 +31,6 @@ public final class RequestLocationUpdatesOp extends Node {
         LocationServiceClient client = (LocationServiceClient) target;
         final CallbackTransport transport = new CallbackTransport(this.callback);
         final TaskSource taskSource = OperationTasks.sourceFor(this);
-        client.requestLocationUpdates(transport, this.request, taskSource);
+        client.requestLocationListenerUpdates(transport, this.request, taskSource);
     }
 }

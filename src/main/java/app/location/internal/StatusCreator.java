@@ -13,18 +13,18 @@ public final class StatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int r = SafeParcelReader.r(parcel);
+        int r = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         while (parcel.dataPosition() < r) {
             int k = parcel.readInt();
             // Field 1 holds the status; any other field is skipped.
             if (((char) k) != '\u0001') {
-                SafeParcelReader.q(k, parcel);
+                SafeParcelReader.skipUnknownField(parcel, k);
             } else {
-                status = SafeParcelReader.e(parcel, k, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, k, Status.CREATOR);
             }
         }
-        SafeParcelReader.i(r, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, r);
         return new zzg(status);
     }
 

@@ -26,35 +26,35 @@ public final class TaskStatusCallback implements CompletionListener {
         switch (kind) {
             case 0:
                 ResultHolder source = this.source;
-                // Success always reports Status.f, whatever value the task holds.
+                // Success always reports RESULT_SUCCESS, whatever value the task holds.
                 if (task.isSuccessful()) {
-                    source.setResult(Status.f);
+                    source.setResult(Status.RESULT_SUCCESS);
                     return;
                 }
                 Status status;
                 // Assumes the task is a TaskImpl; any other task type throws ClassCastException
                 // here.
                 TaskImpl taskImpl = (TaskImpl) task;
-                // Cancellation is checked first, so a canceled task reports Status.i even if it
-                // also holds an exception. An ApiException passes on its own status; any other
-                // exception maps to Status.g.
+                // Cancellation is checked first, so a canceled task reports RESULT_CANCELED even if
+                // it also holds an exception. An ApiException passes on its own status; any other
+                // exception maps to RESULT_INTERNAL_ERROR.
                 if (!taskImpl.canceled) {
                     Exception exception = task.getException();
 
                     if (exception instanceof ApiException) {
-                        status = ((ApiException) exception).a;
+                        status = ((ApiException) exception).getStatus();
                     } else {
-                        status = Status.g;
+                        status = Status.RESULT_INTERNAL_ERROR;
                     }
                 } else {
-                    status = Status.i;
+                    status = Status.RESULT_CANCELED;
                 }
                 source.setFailedResult(status);
                 return;
             default:
                 ResultHolder source2 = this.source;
                 if (task.isSuccessful()) {
-                    source2.setResult(Status.f);
+                    source2.setResult(Status.RESULT_SUCCESS);
                     return;
                 }
                 Status status2;
@@ -63,12 +63,12 @@ public final class TaskStatusCallback implements CompletionListener {
                     Exception exception = task.getException();
 
                     if (exception instanceof ApiException) {
-                        status2 = ((ApiException) exception).a;
+                        status2 = ((ApiException) exception).getStatus();
                     } else {
-                        status2 = Status.g;
+                        status2 = Status.RESULT_INTERNAL_ERROR;
                     }
                 } else {
-                    status2 = Status.i;
+                    status2 = Status.RESULT_CANCELED;
                 }
                 source2.setFailedResult(status2);
                 return;

@@ -2,6 +2,7 @@ package com.solnotro.bigfontclear
 
 import android.annotation.SuppressLint
 import android.content.Context
+import appstate.AppContainer
 import com.hh.hhlib.HhLib
 import com.hh.hhlib.base.BaseApp
 import com.tencent.mmkv.MMKV
@@ -28,9 +29,9 @@ class FhkjApp: BaseApp() {
         instance = this
         MMKV.initialize(applicationContext)
         //初始化StorageManager
-        StorageManager.appContext = applicationContext.applicationContext
+        StorageManager.init(applicationContext)
         MMKV.initialize(applicationContext)
-        A.mmkv = MMKV.defaultMMKV()
+        AppContainer.mmkv = MMKV.defaultMMKV()
         HhLib.init(this@FhkjApp)
 
     }

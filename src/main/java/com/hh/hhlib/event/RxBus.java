@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class RxBus {
     public <T> Disposable toObservable(Class<T> zxclzss, Consumer<T> onNext) {
         // With no error consumer, an exception thrown by onNext goes to RxJavaPlugins.onError and
         // ends this subscription.
-        return register(zxclzss).subscribeOn(H2.a_2.b)
+        return register(zxclzss).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
@@ -72,7 +73,7 @@ public class RxBus {
                                        Consumer<Throwable> error) {
         // Exceptions thrown by next are passed to error. The relay itself never sends error or
         // complete.
-        return register(zxclzss).subscribeOn(H2.a_2.b)
+        return register(zxclzss).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(next, error);
     }

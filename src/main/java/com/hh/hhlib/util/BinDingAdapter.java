@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l1.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 数据绑定扩展属性
@@ -140,7 +140,7 @@ public class BinDingAdapter {
 
         if (isThrottleFirst) {
             if (view == null) throw new NullPointerException("view == null");
-            observable = new a_2(view);
+            observable = RxView.clicks(view);
             observable.subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
@@ -151,9 +151,9 @@ public class BinDingAdapter {
             });
         } else {
             if (view == null) throw new NullPointerException("view == null");
-            // throttleFirst lets one item from a_2 through and drops the others that arrive within
+            // throttleFirst lets one click through and drops the others that arrive within
             // the next second.
-            observable = new a_2(view).throttleFirst(1, TimeUnit.SECONDS);
+            observable = RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS);
             observable.subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {

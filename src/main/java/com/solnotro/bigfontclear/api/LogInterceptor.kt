@@ -14,7 +14,7 @@ class LogInterceptor : Interceptor {
 
 
         // Logged only after the call returns; if proceed throws, nothing is logged.
-        Log.d(TAG, "URL: ${request.url()}")
+        Log.d(TAG, "URL: ${request.url}")
 
 
         return response

@@ -1,6 +1,6 @@
 package com.solnotro.bigfontclear.bean
 
-import com.google.gson.e
+import com.google.gson.Gson
 import com.hh.hhlib.kotlinev.util.toJson
 import com.hh.hhlib.util.Preference
 
@@ -15,7 +15,7 @@ object UserInfoManager {
         // An empty string is the stored default and means no saved user; userBean is then left as
         // it is.
         if (userJson != ""){
-            userBean = e().b(UserInfoBean::class.java,userJson)
+            userBean = Gson().fromJson(userJson, UserInfoBean::class.java)
         }
 
 

@@ -1,5 +1,6 @@
 package com.solnotro.bigfontclear.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -8,8 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.solnotro.bigfontclear.R;
 import com.solnotro.bigfontclear.ui.magnifier.MagnifierView;
 
 /**
@@ -44,6 +47,25 @@ public final class ActivityMagnifierBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout underLight;
 
+	/** The names MagnifierActivity and its listeners use for the same views. */
+	@NonNull
+	public final MaterialButton button;
+
+	@NonNull
+	public final SeekBar seekBarOne;
+
+	@NonNull
+	public final SeekBar seekBarTwo;
+
+	@NonNull
+	public final TextView textViewOne;
+
+	@NonNull
+	public final TextView textViewTwo;
+
+	@NonNull
+	public final LinearLayout linearLayout;
+
 	/**
 	 * The two SeekBars and the two TextViews share types, so brightness must come before zoom in
 	 * both pairs. A swapped call still compiles.
@@ -63,6 +85,12 @@ public final class ActivityMagnifierBinding implements ViewBinding {
 		this.tvBrightnessTitle = tvBrightnessTitle;
 		this.tvZoomTitle = tvZoomTitle;
 		this.underLight = underLight;
+		this.button = btnCapture;
+		this.seekBarOne = seekBarBrightness;
+		this.seekBarTwo = seekBarZoom;
+		this.textViewOne = tvBrightnessTitle;
+		this.textViewTwo = tvZoomTitle;
+		this.linearLayout = underLight;
 	}
 
 	/**
@@ -72,6 +100,66 @@ public final class ActivityMagnifierBinding implements ViewBinding {
 	@NonNull
 	public final View getRoot() {
 		return rootView;
+	}
+
+	@NonNull
+	public static ActivityMagnifierBinding inflate(@NonNull LayoutInflater inflater) {
+		View rootView = inflater.inflate(R.layout.activity_magnifier, null, false);
+		int id;
+		missingId: {
+			id = R.id.btnCapture;
+			MaterialButton btnCapture = ViewBindings.findChildViewById(rootView, id);
+			if (btnCapture == null) {
+				break missingId;
+			}
+
+			id = R.id.magnifierView;
+			MagnifierView magnifierView = ViewBindings.findChildViewById(rootView, id);
+			if (magnifierView == null) {
+				break missingId;
+			}
+
+			id = R.id.seekBarBrightness;
+			SeekBar seekBarBrightness = ViewBindings.findChildViewById(rootView, id);
+			if (seekBarBrightness == null) {
+				break missingId;
+			}
+
+			id = R.id.seekBarZoom;
+			SeekBar seekBarZoom = ViewBindings.findChildViewById(rootView, id);
+			if (seekBarZoom == null) {
+				break missingId;
+			}
+
+			id = R.id.toolbar;
+			androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+			if (toolbar == null) {
+				break missingId;
+			}
+
+			id = R.id.tvBrightnessTitle;
+			TextView tvBrightnessTitle = ViewBindings.findChildViewById(rootView, id);
+			if (tvBrightnessTitle == null) {
+				break missingId;
+			}
+
+			id = R.id.tvZoomTitle;
+			TextView tvZoomTitle = ViewBindings.findChildViewById(rootView, id);
+			if (tvZoomTitle == null) {
+				break missingId;
+			}
+
+			id = R.id.underLight;
+			LinearLayout underLight = ViewBindings.findChildViewById(rootView, id);
+			if (underLight == null) {
+				break missingId;
+			}
+
+			return new ActivityMagnifierBinding((ConstraintLayout) rootView, btnCapture, magnifierView,
+					seekBarBrightness, seekBarZoom, toolbar, tvBrightnessTitle, tvZoomTitle, underLight);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 }

@@ -15,25 +15,25 @@ public final class ActivityPersonalInfoListBinding implements ViewBinding {
 	public final LinearLayout rootView;
 
 	@NonNull
-	public final ImageView ivBack;
+	public final ImageView imageView;
 
 	@NonNull
-	public final RecyclerView rvRecords;
+	public final RecyclerView recyclerView;
 
 	@NonNull
-	public final TextView tvTitle;
+	public final TextView textView;
 
 	/**
 	 * Each parameter has its own type, so arguments out of order fail to compile rather than
 	 * binding the wrong view.
 	 */
 	public ActivityPersonalInfoListBinding(@NonNull LinearLayout rootView,
-			@NonNull ImageView ivBack, @NonNull RecyclerView rvRecords,
-			@NonNull TextView tvTitle) {
+			@NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
+			@NonNull TextView textView) {
 		this.rootView = rootView;
-		this.ivBack = ivBack;
-		this.rvRecords = rvRecords;
-		this.tvTitle = tvTitle;
+		this.imageView = imageView;
+		this.recyclerView = recyclerView;
+		this.textView = textView;
 	}
 
 	/**

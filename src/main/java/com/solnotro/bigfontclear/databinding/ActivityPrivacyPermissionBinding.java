@@ -15,24 +15,24 @@ public final class ActivityPrivacyPermissionBinding implements ViewBinding {
 	public final LinearLayout rootView;
 
 	@NonNull
-	public final ImageView ivBack;
+	public final ImageView imageView;
 
 	@NonNull
-	public final RecyclerView rvPermissionInfo;
+	public final RecyclerView recyclerView;
 
 	@NonNull
-	public final TextView tvTitle;
+	public final TextView textView;
 
 	/**
 	 * All four parameters differ in type, so a misordered call is caught at compile time.
 	 */
 	public ActivityPrivacyPermissionBinding(@NonNull LinearLayout rootView,
-			@NonNull ImageView ivBack, @NonNull RecyclerView rvPermissionInfo,
-			@NonNull TextView tvTitle) {
+			@NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
+			@NonNull TextView textView) {
 		this.rootView = rootView;
-		this.ivBack = ivBack;
-		this.rvPermissionInfo = rvPermissionInfo;
-		this.tvTitle = tvTitle;
+		this.imageView = imageView;
+		this.recyclerView = recyclerView;
+		this.textView = textView;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.solnotro.bigfontclear.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.solnotro.bigfontclear.R;
 
 public final class ActivityTimerBinding implements ViewBinding {
 
@@ -18,61 +21,61 @@ public final class ActivityTimerBinding implements ViewBinding {
 	public final LinearLayout rootView;
 
 	@NonNull
-	public final MaterialButton btn10;
+	public final MaterialButton buttonOne;
 
 	@NonNull
-	public final MaterialButton btn1;
+	public final MaterialButton buttonTwo;
 
 	@NonNull
-	public final MaterialButton btn13;
+	public final MaterialButton buttonThree;
 
 	@NonNull
-	public final MaterialButton btn15;
+	public final MaterialButton buttonFour;
 
 	@NonNull
-	public final MaterialButton btn2;
+	public final MaterialButton buttonFive;
 
 	@NonNull
-	public final MaterialButton btn5;
+	public final MaterialButton buttonSix;
 
 	@NonNull
 	public final MaterialCardView cardView;
 
 	@NonNull
-	public final ImageView ivTest;
+	public final ImageView imageView;
 
 	@NonNull
-	public final NumberPicker pickerHours;
+	public final NumberPicker pickerOne;
 
 	@NonNull
-	public final NumberPicker pickerMinutes;
+	public final NumberPicker pickerTwo;
 
 	@NonNull
-	public final TextView textViewTimerPickerPlaceHolder;
+	public final TextView textView;
 
 	/**
-	 * The six buttons go btn10, btn1, btn13, btn15, btn2, btn5, which is not numeric order. All
-	 * are MaterialButton, so a misordered call compiles and each field points at the wrong button.
-	 * The two NumberPickers follow as hours, then minutes.
+	 * The six buttons go buttonOne to buttonSix. All are MaterialButton, so a misordered call
+	 * compiles and each field points at the wrong button. The two NumberPickers follow as minutes,
+	 * then seconds.
 	 */
-	public ActivityTimerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btn10,
-			@NonNull MaterialButton btn1, @NonNull MaterialButton btn13,
-			@NonNull MaterialButton btn15, @NonNull MaterialButton btn2,
-			@NonNull MaterialButton btn5, @NonNull MaterialCardView cardView,
-			@NonNull ImageView ivTest, @NonNull NumberPicker pickerHours,
-			@NonNull NumberPicker pickerMinutes, @NonNull TextView textViewTimerPickerPlaceHolder) {
+	public ActivityTimerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonOne,
+			@NonNull MaterialButton buttonTwo, @NonNull MaterialButton buttonThree,
+			@NonNull MaterialButton buttonFour, @NonNull MaterialButton buttonFive,
+			@NonNull MaterialButton buttonSix, @NonNull MaterialCardView cardView,
+			@NonNull ImageView imageView, @NonNull NumberPicker pickerOne,
+			@NonNull NumberPicker pickerTwo, @NonNull TextView textView) {
 		this.rootView = rootView;
-		this.btn10 = btn10;
-		this.btn1 = btn1;
-		this.btn13 = btn13;
-		this.btn15 = btn15;
-		this.btn2 = btn2;
-		this.btn5 = btn5;
+		this.buttonOne = buttonOne;
+		this.buttonTwo = buttonTwo;
+		this.buttonThree = buttonThree;
+		this.buttonFour = buttonFour;
+		this.buttonFive = buttonFive;
+		this.buttonSix = buttonSix;
 		this.cardView = cardView;
-		this.ivTest = ivTest;
-		this.pickerHours = pickerHours;
-		this.pickerMinutes = pickerMinutes;
-		this.textViewTimerPickerPlaceHolder = textViewTimerPickerPlaceHolder;
+		this.imageView = imageView;
+		this.pickerOne = pickerOne;
+		this.pickerTwo = pickerTwo;
+		this.textView = textView;
 	}
 
 	/**
@@ -82,6 +85,84 @@ public final class ActivityTimerBinding implements ViewBinding {
 	@NonNull
 	public final View getRoot() {
 		return rootView;
+	}
+
+	@NonNull
+	public static ActivityTimerBinding inflate(@NonNull LayoutInflater inflater) {
+		View root = inflater.inflate(R.layout.activity_timer, null, false);
+		int id;
+		missingId: {
+			id = R.id.buttonOne;
+			MaterialButton buttonOne = ViewBindings.findChildViewById(root, id);
+			if (buttonOne == null) {
+				break missingId;
+			}
+
+			id = R.id.buttonTwo;
+			MaterialButton buttonTwo = ViewBindings.findChildViewById(root, id);
+			if (buttonTwo == null) {
+				break missingId;
+			}
+
+			id = R.id.buttonThree;
+			MaterialButton buttonThree = ViewBindings.findChildViewById(root, id);
+			if (buttonThree == null) {
+				break missingId;
+			}
+
+			id = R.id.buttonFour;
+			MaterialButton buttonFour = ViewBindings.findChildViewById(root, id);
+			if (buttonFour == null) {
+				break missingId;
+			}
+
+			id = R.id.buttonFive;
+			MaterialButton buttonFive = ViewBindings.findChildViewById(root, id);
+			if (buttonFive == null) {
+				break missingId;
+			}
+
+			id = R.id.buttonSix;
+			MaterialButton buttonSix = ViewBindings.findChildViewById(root, id);
+			if (buttonSix == null) {
+				break missingId;
+			}
+
+			id = R.id.cardView;
+			MaterialCardView cardView = ViewBindings.findChildViewById(root, id);
+			if (cardView == null) {
+				break missingId;
+			}
+
+			id = R.id.imageView;
+			ImageView imageView = ViewBindings.findChildViewById(root, id);
+			if (imageView == null) {
+				break missingId;
+			}
+
+			id = R.id.pickerOne;
+			NumberPicker pickerOne = ViewBindings.findChildViewById(root, id);
+			if (pickerOne == null) {
+				break missingId;
+			}
+
+			id = R.id.pickerTwo;
+			NumberPicker pickerTwo = ViewBindings.findChildViewById(root, id);
+			if (pickerTwo == null) {
+				break missingId;
+			}
+
+			id = R.id.textView;
+			TextView textView = ViewBindings.findChildViewById(root, id);
+			if (textView == null) {
+				break missingId;
+			}
+
+			return new ActivityTimerBinding((LinearLayout) root, buttonOne, buttonTwo, buttonThree,
+					buttonFour, buttonFive, buttonSix, cardView, imageView, pickerOne, pickerTwo, textView);
+		}
+		String missingId = root.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 }

@@ -18,16 +18,16 @@ public final class FragmentHealthManagementBinding implements ViewBinding {
 	public final NestedScrollView rootView;
 
 	@NonNull
-	public final Button btnSave;
+	public final Button button;
 
 	@NonNull
-	public final EditText etDiastolic;
+	public final EditText editTextOne;
 
 	@NonNull
-	public final EditText etNotes;
+	public final EditText editTextTwo;
 
 	@NonNull
-	public final EditText etSystolic;
+	public final EditText editTextThree;
 
 	/**
 	 * Chart view from the MPAndroidChart library.
@@ -36,33 +36,33 @@ public final class FragmentHealthManagementBinding implements ViewBinding {
 	public final LineChart lineChart;
 
 	@NonNull
-	public final RecyclerView rvTodayRecords;
+	public final RecyclerView recyclerView;
 
 	@NonNull
-	public final TextView tvPlaceholderNoRecord;
+	public final TextView textViewOne;
 
 	@NonNull
-	public final TextView tvTodayDate;
+	public final TextView textViewTwo;
 
 	/**
-	 * The three EditTexts arrive as etDiastolic, etNotes, etSystolic, so diastolic comes before
-	 * systolic. The two TextViews follow as tvPlaceholderNoRecord, then tvTodayDate. Same-typed
-	 * swaps compile silently.
+	 * The three EditTexts arrive as editTextOne (diastolic), editTextTwo (pulse), editTextThree
+	 * (systolic). The two TextViews follow as textViewOne (no records), then textViewTwo (no chart
+	 * data). Same-typed swaps compile silently.
 	 */
 	public FragmentHealthManagementBinding(@NonNull NestedScrollView rootView,
-			@NonNull Button btnSave, @NonNull EditText etDiastolic, @NonNull EditText etNotes,
-			@NonNull EditText etSystolic, @NonNull LineChart lineChart,
-			@NonNull RecyclerView rvTodayRecords, @NonNull TextView tvPlaceholderNoRecord,
-			@NonNull TextView tvTodayDate) {
+			@NonNull Button button, @NonNull EditText editTextOne, @NonNull EditText editTextTwo,
+			@NonNull EditText editTextThree, @NonNull LineChart lineChart,
+			@NonNull RecyclerView recyclerView, @NonNull TextView textViewOne,
+			@NonNull TextView textViewTwo) {
 		this.rootView = rootView;
-		this.btnSave = btnSave;
-		this.etDiastolic = etDiastolic;
-		this.etNotes = etNotes;
-		this.etSystolic = etSystolic;
+		this.button = button;
+		this.editTextOne = editTextOne;
+		this.editTextTwo = editTextTwo;
+		this.editTextThree = editTextThree;
 		this.lineChart = lineChart;
-		this.rvTodayRecords = rvTodayRecords;
-		this.tvPlaceholderNoRecord = tvPlaceholderNoRecord;
-		this.tvTodayDate = tvTodayDate;
+		this.recyclerView = recyclerView;
+		this.textViewOne = textViewOne;
+		this.textViewTwo = textViewTwo;
 	}
 
 	/**

@@ -44,13 +44,13 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView detailText;
-
-  @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView greetingText;
+
+  @NonNull
+  public final TextView footerText;
 
   /**
    * Arguments are positional, and several share the MaterialCardView type. Swapping two cards
@@ -61,8 +61,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull MaterialCardView cardThree, @NonNull MaterialCardView cardFour,
       @NonNull MaterialCardView cardFive, @NonNull MaterialCardView cardSix,
       @NonNull MaterialCardView cardSeven,
-      @NonNull RecyclerView recyclerView, @NonNull TextView detailText,
-      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView subtitleText,
+      @NonNull TextView greetingText, @NonNull TextView footerText) {
     this.rootView = rootView;
     this.cardOne = cardOne;
     this.cardTwo = cardTwo;
@@ -72,9 +72,9 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.cardSix = cardSix;
     this.cardSeven = cardSeven;
     this.recyclerView = recyclerView;
-    this.detailText = detailText;
     this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.greetingText = greetingText;
+    this.footerText = footerText;
   }
 
   /**

@@ -14,4 +14,7 @@ public final class LayoutSeenOrganizePanelBinding implements ViewBinding {
     @NonNull public final MaterialCardView rootView;
     public LayoutSeenOrganizePanelBinding(@NonNull MaterialCardView rootView) { this.rootView = rootView; }
     @Override @NonNull public final View getRoot() { return rootView; }
+    @NonNull public static LayoutSeenOrganizePanelBinding bind(@NonNull View rootView) {
+        return new LayoutSeenOrganizePanelBinding((MaterialCardView) rootView);
+    }
 }

@@ -5,8 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.solnotro.bigfontclear.R;
 
 /**
  * The toolbar sits inside a LinearLayout root. getRoot returns that root, not the toolbar.
@@ -30,4 +32,17 @@ public final class ViewAppBarWithStatusInsetBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Binds an inflated view_app_bar_with_status_inset, as an include hands it over.
+   */
+  @NonNull
+  public static ViewAppBarWithStatusInsetBinding bind(@NonNull View rootView) {
+    int id = R.id.toolbar;
+    MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+    if (toolbar == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ViewAppBarWithStatusInsetBinding((LinearLayout) rootView, toolbar);
+  }
 }

@@ -1,11 +1,11 @@
 package com.solnotro.bigfontclear.data.api
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 data class ListResponse<T>(
-    @b("code") val code: Int?,
-    @b("msg") val msg: String?,
-    @b("data") val data: T?,
+    @SerializedName("code") val code: Int?,
+    @SerializedName("msg") val msg: String?,
+    @SerializedName("data") val data: T?,
 ) {
     /**
      * Needs code 1 and non-null data; an empty list still succeeds.

@@ -1,12 +1,12 @@
 package com.solnotro.bigfontclear.data.api
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 data class ObjectResponse<T>(
-    @b("code") val code: Int?,
-    @b("message") val apiMessage: String?,
-    @b("msg") val msg: String?,
-    @b("data") val data: T?,
+    @SerializedName("code") val code: Int?,
+    @SerializedName("message") val apiMessage: String?,
+    @SerializedName("msg") val msg: String?,
+    @SerializedName("data") val data: T?,
 ) {
     val isSuccess: Boolean get() = code == 1 && data != null
 

@@ -1,14 +1,14 @@
 package com.solnotro.bigfontclear.data.health
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 data class BloodPressureRecord(
-    @b("id") val id: Long,
-    @b("systolic") val systolic: Int,
-    @b("diastolic") val diastolic: Int,
-    @b("heartRate") val heartRate: Int,
-    @b("timestamp") val timestamp: Long,
-    @b("date") val date: String
+    @SerializedName("id") val id: Long,
+    @SerializedName("systolic") val systolic: Int,
+    @SerializedName("diastolic") val diastolic: Int,
+    @SerializedName("heartRate") val heartRate: Int,
+    @SerializedName("timestamp") val timestamp: Long,
+    @SerializedName("date") val date: String
 ) {
     companion object {
         fun getBloodPressureStatus(systolic: Int, diastolic: Int): Int {

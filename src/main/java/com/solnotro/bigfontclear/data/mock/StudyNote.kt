@@ -1,34 +1,34 @@
 package com.solnotro.bigfontclear.data.mock
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * 学习笔记领域模型。
  */
 data class StudyNote(
-    @b("id")
-    val id: String,
-    @b("title")
+    @SerializedName("id")
+    val noteId: String,
+    @SerializedName("title")
     val title: String,
-    @b("content")
+    @SerializedName("content")
     val content: String,
-    @b("category")
+    @SerializedName("category")
     val category: String,
-    @b("sourceType")
+    @SerializedName("sourceType")
     val sourceType: String,
-    @b("sourceRefId")
+    @SerializedName("sourceRefId")
     val sourceRefId: String?,
-    @b("needReview")
+    @SerializedName("needReview")
     val needReview: Boolean,
-    @b("reviewCount")
+    @SerializedName("reviewCount")
     val reviewCount: Int,
-    @b("lastReviewedAt")
+    @SerializedName("lastReviewedAt")
     val lastReviewedAt: Long,
-    @b("syncStatus")
+    @SerializedName("syncStatus")
     val syncStatus: String,
-    @b("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Long,
-    @b("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: Long
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so readers must handle a missing index or label.
  */
 data class AqiDetail(
-    @b("aqi") val aqi: Int?,
-    @b("quality") val quality: String?
+    @SerializedName("aqi") val aqi: Int?,
+    @SerializedName("quality") val quality: String?
 )

@@ -1,12 +1,12 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * 地区树节点，children 为下级地区。
  */
 data class AreaItem(
-    @b("name") val name: String,
-    @b("id") val id: String?,
-    @b("children") val children: List<AreaItem>?
+    @SerializedName("name") val name: String,
+    @SerializedName("id") val id: String?,
+    @SerializedName("children") val children: List<AreaItem>?
 )

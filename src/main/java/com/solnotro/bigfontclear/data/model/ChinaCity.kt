@@ -1,12 +1,12 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Middle level of region → city → district; the keys are the short "n", "i", "d".
  */
 data class ChinaCity(
-    @b("n") val name: String,
-    @b("i") val id: String,
-    @b("d") val districts: List<ChinaDistrict>
+    @SerializedName("n") val name: String,
+    @SerializedName("i") val id: String,
+    @SerializedName("d") val districts: List<ChinaDistrict>
 )

@@ -1,11 +1,11 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Leaf level: has no child list, only the short keys "n" and "i".
  */
 data class ChinaDistrict(
-    @b("n") val name: String,
-    @b("i") val id: String
+    @SerializedName("n") val name: String,
+    @SerializedName("i") val id: String
 )

@@ -1,12 +1,12 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top of the region → city → district tree; cities are non-null.
  */
 data class ChinaRegion(
-    @b("n") val name: String,
-    @b("i") val id: String,
-    @b("c") val cities: List<ChinaCity>
+    @SerializedName("n") val name: String,
+    @SerializedName("i") val id: String,
+    @SerializedName("c") val cities: List<ChinaCity>
 )

@@ -1,18 +1,18 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String, so temperature and humidity (key "sd") arrive as text.
  */
 data class CurrentWeather(
-    @b("weather") val weather: String?,
-    @b("temperature") val temperature: String?,
-    @b("weather_code") val weatherCode: String?,
-    @b("wind_direction") val windDirection: String?,
-    @b("wind_power") val windPower: String?,
-    @b("sd") val humidity: String?,
-    @b("weather_pic") val weatherPic: String?,
-    @b("rain") val rain: String?,
-    @b("aqiDetail") val aqiDetail: AqiDetail?
+    @SerializedName("weather") val weather: String?,
+    @SerializedName("temperature") val temperature: String?,
+    @SerializedName("weather_code") val weatherCode: String?,
+    @SerializedName("wind_direction") val windDirection: String?,
+    @SerializedName("wind_power") val windPower: String?,
+    @SerializedName("sd") val humidity: String?,
+    @SerializedName("weather_pic") val weatherPic: String?,
+    @SerializedName("rain") val rain: String?,
+    @SerializedName("aqiDetail") val aqiDetail: AqiDetail?
 )

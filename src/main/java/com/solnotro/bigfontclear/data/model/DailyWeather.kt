@@ -1,18 +1,18 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each one being absent.
  */
 data class DailyWeather(
-    @b("date") val date: String?,
-    @b("week") val week: String?,
-    @b("phase") val phase: String?,
-    @b("Tmax") val tMax: Double?,
-    @b("Tmin") val tMin: Double?,
-    @b("WindDirect24") val windDirect24: String?,
-    @b("WindLevel24") val windLevel24: String?,
-    @b("icon") val icon: String?,
-    @b("time") val time: Int?,
+    @SerializedName("date") val date: String?,
+    @SerializedName("week") val week: String?,
+    @SerializedName("phase") val phase: String?,
+    @SerializedName("Tmax") val tMax: Double?,
+    @SerializedName("Tmin") val tMin: Double?,
+    @SerializedName("WindDirect24") val windDirect24: String?,
+    @SerializedName("WindLevel24") val windLevel24: String?,
+    @SerializedName("icon") val icon: String?,
+    @SerializedName("time") val time: Int?,
 )

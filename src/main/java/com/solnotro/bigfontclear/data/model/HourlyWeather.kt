@@ -1,13 +1,13 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * time is a String here, whereas DailyWeather holds time as Int?.
  */
 data class HourlyWeather(
-    @b("time") val time: String?,
-    @b("temperature") val temperature: Double?,
-    @b("phase") val phase: String?,
-    @b("icon") val icon: String?,
+    @SerializedName("time") val time: String?,
+    @SerializedName("temperature") val temperature: Double?,
+    @SerializedName("phase") val phase: String?,
+    @SerializedName("icon") val icon: String?,
 )

@@ -1,12 +1,12 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable. Check each one before display.
  */
 data class IndexItem(
-    @b("title") val title: String?,
-    @b("desc") val desc: String?,
-    @b("icon") val icon: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("desc") val desc: String?,
+    @SerializedName("icon") val icon: String?,
 )

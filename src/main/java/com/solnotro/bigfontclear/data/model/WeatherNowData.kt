@@ -1,12 +1,12 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three blocks are nullable, so callers must handle each one being absent.
  */
 data class WeatherNowData(
-    @b("now") val now: CurrentWeather?,
-    @b("f1") val f1: DayWeather?,
-    @b("f2") val f2: DayWeather?,
+    @SerializedName("now") val now: CurrentWeather?,
+    @SerializedName("f1") val f1: DayWeather?,
+    @SerializedName("f2") val f2: DayWeather?,
 )

@@ -1,11 +1,11 @@
 package com.solnotro.bigfontclear.data.model
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 data class WeatherNowResponse(
-    @b("code") val code: Int?,
-    @b("message") val message: String?,
-    @b("data") val data: WeatherNowData?,
+    @SerializedName("code") val code: Int?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("data") val data: WeatherNowData?,
 ) {
     /**
      * This is true only when code is exactly 1 and data is present. A null code fails, and message

@@ -1,6 +1,7 @@
 package com.solnotro.bigfontclear.data.repository
 
 import com.google.gson.Gson
+import com.solnotro.bigfontclear.core.network.ApiResult
 import com.solnotro.bigfontclear.data.api.AuthApiClient
 import com.solnotro.bigfontclear.data.model.LoginResponseData
 import com.solnotro.bigfontclear.data.model.LoginUserInfo
@@ -8,11 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import result.ApiResult
 
 class AuthRepository {
 
-    private val authApiService = AuthApiClient.service
+    private val authApiService = AuthApiClient.getService()
     private val gson = Gson()
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
@@ -64,7 +64,7 @@ class AuthRepository {
                         map?.get("detail")?.toString()
                     } catch (_: Exception) {
                         null
-                    } ?: response.message() ?: "登录失败"
+                    } ?: response.message().takeIf { it.isNotBlank() } ?: "登录失败"
                     ApiResult.Error(msg)
                 }
             } catch (e: Exception) {
@@ -86,7 +86,7 @@ class AuthRepository {
                     // Only the HTTP status is checked; the response body is ignored.
                     ApiResult.Success(true)
                 } else {
-                    ApiResult.Error(response.message() ?: "发送失败")
+                    ApiResult.Error(response.message().takeIf { it.isNotBlank() } ?: "发送失败")
                 }
             } catch (e: Exception) {
                 ApiResult.Error(friendlyMessage(e))
@@ -107,7 +107,7 @@ class AuthRepository {
                         ApiResult.Error(apiResponse?.msg ?: "获取用户信息失败")
                     }
                 } else {
-                    ApiResult.Error(response.message() ?: "获取用户信息失败")
+                    ApiResult.Error(response.message().takeIf { it.isNotBlank() } ?: "获取用户信息失败")
                 }
             } catch (e: Exception) {
                 ApiResult.Error(friendlyMessage(e))

@@ -42,7 +42,7 @@ class CityRepository private constructor() {
                 when (val result = safeApiCall { weatherApi.getArea() }) {
                     is ApiResult.Success -> {
                         val resp = result.data
-                        if (resp.isSuccess() && resp.data != null) {
+                        if (resp.isSuccess && resp.data != null) {
                             // Only a successful, non-null body is cached, and an empty list
                             // counts. A failed forced refresh keeps the older cached list.
                             cached = resp.data

@@ -123,7 +123,7 @@ class WeatherRepository private constructor() {
         when (val result = safeApiCall { weatherApi.getWeatherNow(city) }) {
             is ApiResult.Success -> {
                 val response = result.data
-                if (response.isSuccess) {
+                if (response.isSuccess && response.data != null) {
                     Result.success(response.data)
                 } else {
                     Result.failure(Exception(response.message ?: "获取天气失败"))

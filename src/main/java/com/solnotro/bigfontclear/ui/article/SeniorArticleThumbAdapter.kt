@@ -16,7 +16,7 @@ import com.solnotro.bigfontclear.data.model.SeniorArticle
  */
 class SeniorArticleThumbAdapter(
     private val items: List<SeniorArticle>,
-    private val itemClickListener: (SeniorArticle) -> Unit
+    val itemClickListener: (SeniorArticle) -> Unit
 ) : RecyclerView.Adapter<SeniorArticleThumbAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

@@ -18,6 +18,7 @@ import com.solnotro.bigfontclear.databinding.ActivityCalculatorBinding
 
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.math.MathContext
 
 class CalculatorActivity : AppCompatActivity() {
 
@@ -92,6 +93,50 @@ class CalculatorActivity : AppCompatActivity() {
             // back to 1000.
             val final = if (stripped.scale() < 0) stripped.setScale(0) else stripped
             return final.toPlainString()
+        }
+
+        /**
+         * 计算表达式：先算最内层括号，再按先乘除后加减计算。除以 0 抛出 ArithmeticException，
+         * 算式不完整（如 "3+"、"()"）抛出其他 RuntimeException。
+         */
+        @JvmStatic
+        fun evaluate(expr: String): BigDecimal {
+            val close = expr.indexOf(')')
+            val open = expr.lastIndexOf('(', if (close < 0) expr.length else close)
+            if (open < 0 && close < 0) return evaluateFlat(expr)
+            require(open >= 0) { "unmatched )" }
+            // A "(" left open closes at the end; "2(3)" and "(3)2" multiply.
+            val end = if (close < 0) expr.length else close
+            var before = expr.substring(0, open)
+            var after = expr.substring(minOf(end + 1, expr.length))
+            if (before.isNotEmpty() && !isOperator(before.last()) && before.last() != '(') before += "×"
+            if (after.isNotEmpty() && !isOperator(after.first()) && after.first() != ')') after = "×$after"
+            return evaluate(before + formatDecimal(evaluateFlat(expr.substring(open + 1, end))) + after)
+        }
+
+        private fun evaluateFlat(expr: String): BigDecimal {
+            val tokens = parseExpression(expr)
+            // × and ÷ first: each folds into the number before it
+            val terms = ArrayList<Any>()
+            var i = 0
+            while (i < tokens.size) {
+                val op = tokens[i]
+                if (op == "×" || op == "÷") {
+                    val a = terms.removeAt(terms.size - 1) as BigDecimal
+                    val b = tokens[i + 1] as BigDecimal
+                    terms.add(if (op == "×") a.multiply(b) else a.divide(b, MathContext.DECIMAL64))
+                    i += 2
+                } else {
+                    terms.add(op)
+                    i++
+                }
+            }
+            var acc = terms[0] as BigDecimal
+            for (j in 1 until terms.size step 2) {
+                val b = terms[j + 1] as BigDecimal
+                acc = if (terms[j] == "+") acc.add(b) else acc.subtract(b)
+            }
+            return acc
         }
     }
 

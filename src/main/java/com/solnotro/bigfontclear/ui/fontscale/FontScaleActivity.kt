@@ -65,10 +65,10 @@ class FontScaleActivity : AppCompatActivity() {
      * - recreate() 重建本页
      * - 全程捕获 Exception → Toast 提示原因
      */
-    fun applyScale() {
+    fun applyFontScale() {
         // 无权限时直接 Toast + 重新检查权限（弹框提示用户去授权）
         if (!Settings.System.canWrite(this)) {
-            // applyScale and checkWritePermission call each other only on opposite canWrite
+            // applyFontScale and checkWritePermission call each other only on opposite canWrite
             // results, so they cannot loop. Here the dialog is shown instead.
             Toast.makeText(this, R.string.zoom_write_settings_denied, Toast.LENGTH_LONG).show()
             checkWritePermission()
@@ -107,12 +107,12 @@ class FontScaleActivity : AppCompatActivity() {
 
     /**
      * 检查 WRITE_SETTINGS 权限：
-     * - 已授：直接调 applyScale 写入
+     * - 已授：直接调 applyFontScale 写入
      * - 未授：弹 AlertDialog 引导去系统授权页
      */
     fun checkWritePermission() {
-        // 已授权写权限，直接走 applyScale
-        if (Settings.System.canWrite(this)) { applyScale(); return }
+        // 已授权写权限，直接走 applyFontScale
+        if (Settings.System.canWrite(this)) { applyFontScale(); return }
         // 未授权时弹框引导用户手动开启权限。
         AlertDialog.Builder(this)
             .setTitle(R.string.zoom_permission_title)

@@ -61,6 +61,11 @@ class FontScaleFragment : Fragment() {
         binding!!.d.setOnClickListener(FontScaleFragmentClickListener(this, 1))
         binding!!.b.setOnClickListener(FontScaleFragmentClickListener(this, 2))
 
+        // 加载上次保存的缩放倍数
+        val sp = requireContext().getSharedPreferences("zoomhelper_prefs", android.content.Context.MODE_PRIVATE)
+        // Same clamp as the Activity, so progress stays within 0–100.
+        scale = sp.getFloat("font_user_scale", 1.0f).coerceIn(minScale, maxScale)
+
         // ── 场景预设 ──
         val sceneAdapter = ScenePresetAdapter(getPresbyopiaPresets(), scale) { preset ->
             applyPreset(preset)
@@ -74,10 +79,6 @@ class FontScaleFragment : Fragment() {
         binding!!.e.layoutManager = GridLayoutManager(requireContext(), 3)
         binding!!.e.adapter = diseaseAdapter
 
-        // 加载上次保存的缩放倍数
-        val sp = requireContext().getSharedPreferences("zoomhelper_prefs", android.content.Context.MODE_PRIVATE)
-        // Same clamp as the Activity, so progress stays within 0–100.
-        scale = sp.getFloat("font_user_scale", 1.0f).coerceIn(minScale, maxScale)
         refreshUi()
     }
 
@@ -92,7 +93,7 @@ class FontScaleFragment : Fragment() {
     //  核心逻辑
     // ─────────────────────────────────────────────
 
-    fun applyScale() {
+    fun applyFontScale() {
         // As in the Activity, this method and checkWritePermission call each other only on
         // opposite canWrite results, so they cannot loop.
         if (!Settings.System.canWrite(requireContext())) {
@@ -122,7 +123,7 @@ class FontScaleFragment : Fragment() {
 
     fun applyPreset(preset: ScenePreset) {
         // A preset updates only the field, the UI and the prefs. The system font_scale is not
-        // written until applyScale runs. Out-of-range presets are clamped, so 2.5 becomes 2.0.
+        // written until applyFontScale runs. Out-of-range presets are clamped, so 2.5 becomes 2.0.
         scale = preset.defaultZoom.coerceIn(minScale, maxScale)
         refreshUi()
         val sp = requireContext().getSharedPreferences("zoomhelper_prefs", Context.MODE_PRIVATE)
@@ -131,7 +132,7 @@ class FontScaleFragment : Fragment() {
     }
 
     fun checkWritePermission() {
-        if (Settings.System.canWrite(requireContext())) { applyScale(); return }
+        if (Settings.System.canWrite(requireContext())) { applyFontScale(); return }
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.zoom_permission_title)
             .setMessage(R.string.zoom_permission_message)

@@ -15,7 +15,7 @@ import kotlin.math.abs
 class ScenePresetAdapter(
     private val scenes: List<ScenePreset>,
     private val currentZoom: Float,
-    private val onPresetClick: (ScenePreset) -> Unit,
+    val onPresetClick: (ScenePreset) -> Unit,
 ) : RecyclerView.Adapter<ScenePresetAdapter.ViewHolder>() {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

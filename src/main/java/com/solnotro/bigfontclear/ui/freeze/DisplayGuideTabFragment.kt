@@ -19,7 +19,7 @@ class DisplayGuideTabFragment : Fragment() {
      * Only non-null between onCreateView and onDestroyView; every !! below relies on running
      * inside that window.
      */
-    private var binding: FragmentDisplayGuideBinding? = null
+    var binding: FragmentDisplayGuideBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,8 +51,8 @@ class DisplayGuideTabFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val steps = GuideStepRepository.load(requireContext())
-        binding!!.textView.text = GuideTextFormatter.summary(requireContext(), steps.size)
+        val steps = GuideStepRepository.loadSteps(requireContext())
+        binding!!.textView.text = GuideTextFormatter.formatCount(requireContext(), steps.size)
         binding!!.button.setOnClickListener {
             GuideLauncher.jumpToMainScreenCast(this@DisplayGuideTabFragment)
         }
@@ -66,8 +66,8 @@ class DisplayGuideTabFragment : Fragment() {
         // Done ids are read once here; the list is not refreshed on resume.
         binding!!.recyclerView.adapter = DisplayGuideStepAdapter(
             steps,
-            GuideTextFormatter.doneIds(requireContext()),
-            { step -> GuideLauncher.jumpOnStepClick(this@DisplayGuideTabFragment, step) }
+            GuideTextFormatter.loadDoneIds(requireContext()),
+            { id, checked -> GuideLauncher.jumpOnStepClick(this@DisplayGuideTabFragment, id, checked) }
         )
     }
 

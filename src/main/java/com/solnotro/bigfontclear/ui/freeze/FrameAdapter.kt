@@ -21,8 +21,8 @@ import java.util.Locale
  * 点击 / 长按回调传入对应的 [SavedReadingFrame]。
  */
 class FrameAdapter(
-    private val frames: ArrayList<SavedReadingFrame>,
-    private val onItemClick: (SavedReadingFrame) -> Unit,
+    private val frames: List<SavedReadingFrame>,
+    val onItemClick: (SavedReadingFrame) -> Unit,
     private val onItemLongClick: (SavedReadingFrame) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -56,10 +56,10 @@ class FrameAdapter(
         // Setting null still clears the bitmap a recycled holder kept from an earlier frame.
         h.thumbnail.setImageBitmap(bmp)
 
-        val sceneLabelRes = FrameScene.lookup(frame.sceneTag).labelRes
+        val sceneLabelRes = FrameScene.SceneLookup.fromId(frame.sceneTag).labelRes
         // 卡片展示 note；note 为空白时显示滤镜 label
         val noteOrFilterLabel = frame.note.ifBlank {
-            FreezeFilter.lookup(frame.filterId).label
+            FreezeFilter.FilterLookup.fromId(frame.filterId).displayName
         }
         val meta = "${h.itemView.context.getString(sceneLabelRes)} · $noteOrFilterLabel · " +
             dateFormat.format(Date(frame.createdAt))

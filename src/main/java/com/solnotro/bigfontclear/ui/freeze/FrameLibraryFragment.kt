@@ -1,7 +1,7 @@
 package com.solnotro.bigfontclear.ui.freeze
 
 import freezereading.SavedReadingFrame
-import store.AppContainer
+import common.AppContainer
 import seenview.SeenViewHelper
 import articles.ArticleRepository
 
@@ -20,18 +20,20 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.FragmentFrameLibraryBinding
+import com.solnotro.bigfontclear.ui.article.ArticleReadingActivity
 import com.solnotro.bigfontclear.ui.article.SeniorArticleThumbAdapter
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FrameScene
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeFilter
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeIndexStore
+import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeReadingActivity
 
 import java.util.Calendar
 
 class FrameLibraryFragment : Fragment() {
 
     private var binding: FragmentFrameLibraryBinding? = null
-    private var categoryFilter: String? = null
-    private var sourceFilter: String? = null
+    var categoryFilter: String? = null
+    var sourceFilter: String? = null
     private var searchText: String = ""
 
     private fun addFilterChip(group: ChipGroup, value: String?, labelRes: Int, checked: Boolean) {
@@ -70,7 +72,7 @@ class FrameLibraryFragment : Fragment() {
         // Clears chips already in the layout so each chip group holds only the ones added here.
         b.chipScenes.removeAllViews()
         addFilterChip(b.chipScenes, null, R.string.seen_source_all, true)
-        FrameScene.ALL.forEach { cat ->
+        FrameScene.entries.forEach { cat ->
             addFilterChip(b.chipScenes, cat.key, cat.labelRes, false)
         }
 
@@ -86,9 +88,9 @@ class FrameLibraryFragment : Fragment() {
         }
         b.chipFilters.addView(allChip)
         // ORIGINAL gets no chip of its own. The "all" chip above clears categoryFilter instead.
-        FreezeFilter.all.filter { it != FreezeFilter.ORIGINAL }.forEach { filter ->
+        FreezeFilter.entries.filter { it != FreezeFilter.ORIGINAL }.forEach { filter ->
             val chip = Chip(requireContext()).apply {
-                text = filter.label
+                text = filter.displayName
                 isCheckable = true
                 setOnClickListener {
                     categoryFilter = filter.id
@@ -118,10 +120,10 @@ class FrameLibraryFragment : Fragment() {
         // Loaded once per view creation and limited to seenRelated articles.
         val articleAdapter = SeniorArticleThumbAdapter(
             ArticleRepository.loadArticles(requireContext()).filter { it.seenRelated },
-            onArticleClick = { article ->
-                startActivity(android.content.Intent(requireContext(), ArticleDetailActivity::class.java).apply {
-                    // The article is passed whole as JSON text in the intent.
-                    putExtra(ArticleDetailActivity.EXTRA_ARTICLE_PAYLOAD, ArticleRepository.gson.toJson(article))
+            itemClickListener = { article ->
+                startActivity(android.content.Intent(requireContext(), ArticleReadingActivity::class.java).apply {
+                    // The reader looks the article up by its id.
+                    putExtra("article_id", article.id)
                 })
             },
         )
@@ -144,11 +146,11 @@ class FrameLibraryFragment : Fragment() {
         refreshContent()
     }
 
-    private fun refreshContent() {
+    fun refreshContent() {
         val b = binding!!
         val stats = b.statsCard
         val indexAll = FreezeIndexStore.loadIndex(requireContext())
-        val seenIds = AppContainer.seenFrameIds(requireContext())
+        val seenIds = AppContainer.savedIds(requireContext())
         // Start of the current week at local midnight, using the locale's first day. For example,
         // with Monday first and today Thursday, this is Monday 00:00 of this week.
         val weekStart = Calendar.getInstance().apply {
@@ -162,7 +164,7 @@ class FrameLibraryFragment : Fragment() {
         // Most frequent filterId across all frames. On a tie, maxByOrNull keeps the first maximal
         // entry. An empty index gives null, which falls back to the "all" label.
         val topFilter = indexAll.groupingBy { it.filterId }.eachCount().maxByOrNull { it.value }?.key
-            ?.let { FreezeFilter.fromId(it).label }
+            ?.let { FreezeFilter.FilterLookup.fromId(it).displayName }
         stats.textTotalCount.text = getString(R.string.seen_stats_frames_total_fmt, indexAll.size)
         stats.textWeekCount.text = getString(R.string.seen_stats_week_new_fmt, weekCount)
         // Seen ids count only if the frame is still in the index, so ids left behind by deleted
@@ -189,7 +191,7 @@ class FrameLibraryFragment : Fragment() {
             }
         }
         val filters = index
-        val seen = AppContainer.seenFrameIds(requireContext())
+        val seen = AppContainer.savedIds(requireContext())
         // The seen row ignores the category, scene and search filters.
         val seenFrames = frames.filter { it.id in seen }
         val hasTotal = frames.isNotEmpty()
@@ -206,24 +208,26 @@ class FrameLibraryFragment : Fragment() {
         b.recyclerSeen.isVisible = seenFrames.isNotEmpty()
 
         b.recyclerSeen.adapter = FrameAdapter(
-            items = seenFrames,
-            onMenuClick = { showFrameMenu(it) },
-            onClick = { frame ->
+            frames = seenFrames,
+            onItemLongClick = { showFrameMenu(it) },
+            onItemClick = { frame ->
                 requireActivity().startActivity(
-                    android.content.Intent(requireContext(), FreezeResultActivity::class.java).apply {
-                        putExtra(FreezeResultActivity.EXTRA_FRAME_ID, frame.id)
+                    android.content.Intent(requireContext(), FreezeReadingActivity::class.java).apply {
+                        putExtra("freeze_frame_id", frame.id)
+                        putExtra("freeze_image_path", frame.imagePath)
                     }
                 )
             },
         )
         // Frames already listed in the seen row are left out of the grid.
         b.recyclerFrames.adapter = FrameAdapter(
-            items = filters.filter { it.id !in seen || seenFrames.isEmpty() },
-            onMenuClick = { showFrameMenu(it) },
-            onClick = { frame ->
+            frames = filters.filter { it.id !in seen || seenFrames.isEmpty() },
+            onItemLongClick = { showFrameMenu(it) },
+            onItemClick = { frame ->
                 requireActivity().startActivity(
-                    android.content.Intent(requireContext(), FreezeResultActivity::class.java).apply {
-                        putExtra(FreezeResultActivity.EXTRA_FRAME_ID, frame.id)
+                    android.content.Intent(requireContext(), FreezeReadingActivity::class.java).apply {
+                        putExtra("freeze_frame_id", frame.id)
+                        putExtra("freeze_image_path", frame.imagePath)
                     }
                 )
             },
@@ -235,7 +239,7 @@ class FrameLibraryFragment : Fragment() {
         // Item order must match the indices handled in the click listener below: 0 toggles seen, 1
         // deletes.
         val items = arrayOf(
-            getString(if (AppContainer.seenFrameIds(ctx).contains(frame.id)) R.string.seen_menu_mark_unseen else R.string.seen_menu_mark_seen),
+            getString(if (AppContainer.savedIds(ctx).contains(frame.id)) R.string.seen_menu_mark_unseen else R.string.seen_menu_mark_seen),
             getString(R.string.seen_menu_delete),
         )
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
@@ -251,7 +255,7 @@ class FrameLibraryFragment : Fragment() {
                         refreshContent()
                     }
                     1 -> {
-                        FreezeIndexStore.delete(requireContext(), frame.id)
+                        FreezeIndexStore.removeEntry(requireContext(), frame.id)
                         refreshContent()
                     }
                 }

@@ -1,6 +1,7 @@
 package com.solnotro.bigfontclear.ui.freeze
 
 import android.Manifest
+import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,6 +26,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Observer
+
+import app.task.TaskRunnable
 
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.FragmentFreezeCaptureBinding
@@ -38,33 +42,34 @@ import java.util.concurrent.Executors
  */
 class FreezeCaptureFragment : Fragment() {
 
-    private var binding: FragmentFreezeCaptureBinding? = null
+    var _binding: FragmentFreezeCaptureBinding? = null
+    val binding get() = _binding!!
 
     private lateinit var cameraExecutor: ExecutorService
-    private var camera: androidx.camera.core.Camera? = null
-    private var imageCapture: ImageCapture? = null
+    var camera: androidx.camera.core.Camera? = null
+    var imageCapture: ImageCapture? = null
 
-    private var minZoom: Float = 1f
-    private var maxZoom: Float = 1f
+    var minZoom: Float = 1f
+    var maxZoom: Float = 1f
 
     private var isFrozen = false
 
     private var isCameraBound = false
 
-    private var initialZoom: Float? = null
+    var initialZoom: Float? = null
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
             // Same start-up path as when the permission is already granted.
-            binding?.tvNoPermission?.visibility = View.GONE
+            _binding?.tvNoPermission?.visibility = View.GONE
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
             cameraProviderFuture.addListener({
                 bindCameraUseCases(cameraProviderFuture.get())
             }, ContextCompat.getMainExecutor(requireContext()))
         } else {
-            binding?.tvNoPermission?.visibility = View.VISIBLE
+            _binding?.tvNoPermission?.visibility = View.VISIBLE
         }
     }
 
@@ -85,7 +90,7 @@ class FreezeCaptureFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentFreezeCaptureBinding.inflate(inflater, container, false)
+        _binding = FragmentFreezeCaptureBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -119,6 +124,10 @@ class FreezeCaptureFragment : Fragment() {
         binding!!.btnCapture.setOnClickListener { captureFreezeFrame() }
         binding!!.btnCapture1.setOnClickListener { captureFreezeFrame() }
         binding!!.btnCapture2.setOnClickListener { captureFreezeFrame() }
+        // A capture opens the reading screen with the saved picture (TaskRunnable kind 2).
+        parentFragmentManager.setFragmentResultListener("freezeCapture", viewLifecycleOwner) { _, result ->
+            TaskRunnable(2, this, File(result.getString("path")!!)).run()
+        }
 
         // 屏幕亮度 SeekBar：仅用户手动拖动时才改窗口亮度
         binding!!.seekbarBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -173,7 +182,7 @@ class FreezeCaptureFragment : Fragment() {
                     permissionLauncher.launch(Manifest.permission.CAMERA)
                 }
                 .setNegativeButton(R.string.btn_cancel) { _, _ ->
-                    binding?.tvNoPermission?.visibility = View.VISIBLE
+                    _binding?.tvNoPermission?.visibility = View.VISIBLE
                 }
                 .setCancelable(true)
                 .show()
@@ -185,7 +194,7 @@ class FreezeCaptureFragment : Fragment() {
      */
     private fun bindCameraUseCases(cameraProvider: ProcessCameraProvider) {
         // The view may be gone by the time the provider future completes.
-        val previewView = binding?.previewView ?: return
+        val previewView = _binding?.previewView ?: return
 
         val preview = Preview.Builder().build()
         preview.setSurfaceProvider(previewView.surfaceProvider)
@@ -220,12 +229,12 @@ class FreezeCaptureFragment : Fragment() {
         super.onDestroyView()
         // A new executor is created in onViewCreated, so each view instance gets its own.
         cameraExecutor.shutdown()
-        binding = null
+        _binding = null
     }
 
     // 更新 UI 显示参数
     @SuppressLint("SetTextI18n")
-    private fun updateZoomLabel(ratio: Float) {
+    fun updateZoomLabel(ratio: Float) {
         binding!!.tvZoomRatio.text = String.format("%.1fx", ratio)
         binding!!.tvCameraTitle.text = getString(R.string.freeze_camera_zoom_align, ratio)
     }
@@ -248,15 +257,15 @@ class FreezeCaptureFragment : Fragment() {
 
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                 requireActivity().runOnUiThread {
-                    // The parent receives the saved path under key "path" in result
-                    // "freezeCapture".
+                    // The listener set in onViewCreated receives the saved path under key "path"
+                    // in result "freezeCapture".
                     setFragmentResult("freezeCapture", bundleOf("path" to outputFile.absolutePath))
                 }
             }
         })
     }
 
-    private fun applyZoom(value: Float) {
+    fun applyZoom(value: Float) {
         // Before binding, the value is kept in initialZoom and bindCameraUseCases applies it once
         // the camera exists. Only the label changes here.
         if (camera == null) {
@@ -273,5 +282,12 @@ class FreezeCaptureFragment : Fragment() {
             .toInt().coerceIn(0, 100) else 0
         binding!!.seekbarCamera.progress = progress
         updateZoomLabel(ratio)
+    }
+
+    /** A LiveData observer that hands each value to [fn]. */
+    class FunctionObserver(private val fn: (Any?) -> Any?) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            fn(value)
+        }
     }
 }

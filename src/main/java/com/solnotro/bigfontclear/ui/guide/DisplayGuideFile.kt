@@ -1,10 +1,10 @@
 package com.solnotro.bigfontclear.ui.guide
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The steps list may be absent, so readers must treat null as having no steps.
  */
 data class DisplayGuideFile(
-    @b("steps") val steps: List<DisplayGuideStep>?
+    @SerializedName("steps") val steps: List<DisplayGuideStep>?
 )

@@ -1,13 +1,13 @@
 package com.solnotro.bigfontclear.ui.guide
 
-import r0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null. The id is matched against the done set, and the title and body are what
  * gets shown.
  */
 data class DisplayGuideStep(
-    @b("id") val id: String,
-    @b("title") val title: String,
-    @b("body") val body: String
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("body") val body: String
 )

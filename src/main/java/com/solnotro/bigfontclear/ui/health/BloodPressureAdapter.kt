@@ -12,7 +12,7 @@ import com.solnotro.bigfontclear.databinding.ItemBloodPressureRecordBinding
 
 class BloodPressureAdapter(
     private val records: List<BloodPressureRecord>,
-    private val onItemClick: ((BloodPressureRecord) -> Unit)? = null
+    val onItemClick: ((BloodPressureRecord) -> Unit)? = null
 ) : RecyclerView.Adapter<BloodPressureAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -68,7 +68,7 @@ class HealthManagementFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Must run before refreshData reads from BloodPressureManager; onViewCreated precedes
+        // Must run before refreshRecords reads from BloodPressureManager; onViewCreated precedes
         // onResume, so the resume refresh also sees an initialised manager.
         BloodPressureManager.init(requireContext())
 
@@ -76,14 +76,14 @@ class HealthManagementFragment : Fragment() {
 
         // Axes are configured before the first data is attached.
         setupChart()
-        refreshData()
+        refreshRecords()
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads on every resume so records changed elsewhere show on return; on first display
         // this runs right after the refresh in onViewCreated.
-        refreshData()
+        refreshRecords()
     }
 
     private fun setupChart() {
@@ -116,7 +116,7 @@ class HealthManagementFragment : Fragment() {
     }
 
     // When there is no record for today the fields keep whatever text they already had.
-    fun refreshData() {
+    fun refreshRecords() {
         // 回显当日已录入数据
         BloodPressureManager.getTodayRecord()?.let { record ->
             binding!!.editTextThree.setText(record.systolic.toString())

@@ -3,7 +3,7 @@ package com.solnotro.bigfontclear.ui.home
 import home.CallDialogClickListener
 import home.HomeCardClickListener
 import home.HomeCardLongClickListener
-import home.ToolItem
+import tools.ToolItem
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -35,7 +35,7 @@ import com.solnotro.bigfontclear.ui.emergency.EmergencyContactActivity
 import com.solnotro.bigfontclear.ui.magnifier.ToolMagnifierActivity
 import com.solnotro.bigfontclear.ui.toolbox.ToolAdapter
 import app.actions.TagHandler
-import dialogs.DialogButtonListener
+import uihelpers.DialogButtonListener
 import contacts.EmergencyContactRepository
 import java.util.Calendar
 

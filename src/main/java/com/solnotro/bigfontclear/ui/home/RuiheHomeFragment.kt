@@ -13,13 +13,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import articles.ArticleRepository
+import repository.ArticleRepository
 import com.solnotro.bigfontclear.MainActivity
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.FragmentRuiheHomeBinding
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeFilter
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeIndexStore
-import helper.SeenViewHelper
+import seenview.SeenViewHelper
 import app.notes.NoteStore
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,7 +42,7 @@ class RuiheHomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         SeenViewHelper.applyPadding(view, R.dimen.page_content_padding)
         SeenViewHelper.setupHeader(view, R.dimen.page_header_height, R.string.home_header_title, R.string.home_header_subtitle)
-        SeenViewHelper.bindFragment(this, view)
+        SeenViewHelper.attachToFragment(this, view)
         binding!!.let { b ->
             b.btnMagnifier.setOnClickListener { openMagnifier(2.5f) }
             b.cardMagnifier.setOnClickListener { openMagnifier(2f) }
@@ -148,7 +148,7 @@ class RuiheHomeFragment : Fragment() {
             binding!!.btnContinueReading.setOnClickListener {
                 (activity as? MainActivity)?.navigateTo(
                     R.id.freezeFragment,
-                    bundleOf("filterId" to lastReading.filterId, "zoom" to FreezeFilter.FilterLookup.fromId(lastReading.filterId).zoom)
+                    bundleOf("filterId" to lastReading.filterId, "initialZoom" to FreezeFilter.FilterLookup.fromId(lastReading.filterId).zoom)
                 )
             }
         }
@@ -160,7 +160,7 @@ class RuiheHomeFragment : Fragment() {
         binding!!.rvRecentFreeze.adapter = if (hasHistory) RecentAdapter(recent) { frame ->
             (activity as? MainActivity)?.navigateTo(
                 R.id.freezeFragment,
-                bundleOf("filterId" to frame.filterId, "zoom" to FreezeFilter.FilterLookup.fromId(frame.filterId).zoom)
+                bundleOf("filterId" to frame.filterId, "initialZoom" to FreezeFilter.FilterLookup.fromId(frame.filterId).zoom)
             )
         } else null
     }

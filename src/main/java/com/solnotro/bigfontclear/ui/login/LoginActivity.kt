@@ -25,8 +25,8 @@ class LoginActivity : AppCompatActivity() {
         const val DEFAULT_INT = 0
     }
 
-    private lateinit var binding: ActivityLoginBinding
-    private val viewModel: LoginViewModel by viewModels()
+    lateinit var binding: ActivityLoginBinding
+    val viewModel: LoginViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class LoginActivity : AppCompatActivity() {
         // which is treated as invalid.
         val phone = binding.etPhone.text?.toString()?.takeIf { it.length == 11 }
         // The token is read from the current state when the button is clicked. It is null until
-        // code verification has produced one.
+        // an SMS code has been typed.
         val verifyToken = viewModel.uiStateFlow.value.verifyToken
 
         // Checks run in this order and show only the first failing message. Phone comes first,

@@ -17,7 +17,7 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val t
                 val p = loginActivity.viewModel.uiState.value.phone
                 if (!com.solnotro.bigfontclear.ui.login.LoginViewModel.isValidPhone(p)) {
                     // An invalid phone only sets the error in state, and no request is started.
-                    loginActivity.viewModel.uiState.update { ue -> ue.copy(error = "请输入正确的手机号") }
+                    loginActivity.viewModel.uiState.update { ue -> ue.copy(errorMessage = "请输入正确的手机号") }
                 } else {
                     loginActivity.viewModel.viewModelScope.launch { loginActivity.viewModel.sendCode(p) }
                 }
@@ -39,7 +39,7 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val t
                 val p = loginActivity.viewModel.uiState.value.phone
                 val c = loginActivity.viewModel.uiState.value.code
                 if (!com.solnotro.bigfontclear.ui.login.LoginViewModel.isValidPhone(p)) {
-                    loginActivity.viewModel.uiState.update { ue -> ue.copy(error = "请输入正确的手机号") }
+                    loginActivity.viewModel.uiState.update { ue -> ue.copy(errorMessage = "请输入正确的手机号") }
                     return
                 }
                 loginActivity.viewModel.viewModelScope.launch {

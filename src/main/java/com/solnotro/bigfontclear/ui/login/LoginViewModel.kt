@@ -1,9 +1,10 @@
 package com.solnotro.bigfontclear.ui.login
 
-import storage.AppContainer
-import screens.LoginUiState
+import appstate.AppContainer
+import loginui.LoginUiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solnotro.bigfontclear.core.network.ApiResult
 import com.solnotro.bigfontclear.data.repository.AuthRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +12,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ApiResult
 
 class LoginViewModel : ViewModel() {
 
@@ -20,24 +20,39 @@ class LoginViewModel : ViewModel() {
     val uiState = MutableStateFlow(LoginUiState())
     val uiStateFlow: StateFlow<LoginUiState> = uiState.asStateFlow()
 
+    fun handlePhoneChange(phone: String) = uiState.update { it.copy(phone = phone) }
+
+    fun handleVerifyCodeChange(code: String) = uiState.update { it.copy(code = code) }
+
+    fun handleAgreementStateChange(checked: Boolean) = uiState.update { it.copy(agreementChecked = checked) }
+
+    fun sendVerifyCode(phone: String) {
+        viewModelScope.launch { sendCode(phone) }
+    }
+
+    fun submitLogin(phone: String, verifyToken: String) {
+        viewModelScope.launch { login(phone, verifyToken) }
+    }
+
     suspend fun sendCode(phone: String) {
-        // isLoading is cleared again on both the success and the error branch.
-        uiState.update { it.copy(isLoading = true, error = null) }
+        // loading is cleared again on both the success and the error branch.
+        uiState.update { it.copy(loading = true, errorMessage = null) }
         when (val result = repository.sendCode(phone)) {
             is ApiResult.Success -> {
-                uiState.update { it.copy(isLoading = false, error = null, codeSent = true) }
+                uiState.update { it.copy(loading = false, errorMessage = null, sendCodeMode = true) }
                 // Runs in viewModelScope, so sendCode returns without waiting for the countdown,
                 // and the countdown stops when the ViewModel is cleared.
                 viewModelScope.launch { startCountdown() }
             }
             is ApiResult.Error -> uiState.update {
-                it.copy(isLoading = false, error = result.message)
+                it.copy(loading = false, errorMessage = result.message)
             }
+            is ApiResult.NetworkError -> uiState.update { it.copy(loading = false, errorMessage = result.throwable.message) }
         }
     }
 
     suspend fun login(phone: String, code: String) {
-        uiState.update { it.copy(isLoading = true, error = null) }
+        uiState.update { it.copy(loading = true, errorMessage = null) }
         when (val result = repository.login(phone, code)) {
             is ApiResult.Success -> {
                 val access = result.data.accessToken
@@ -49,12 +64,13 @@ class LoginViewModel : ViewModel() {
                 AppContainer.mmkv.encode("user_phone", user.phone ?: "")
                 AppContainer.mmkv.encode("user_nickname", user.nickname ?: "")
                 AppContainer.mmkv.encode("user_avatar", user.avatar ?: "")
-                // loggedIn is set only after all session keys have been written.
-                uiState.update { it.copy(isLoading = false, error = null, loggedIn = true) }
+                // loginSuccess is set only after all session keys have been written.
+                uiState.update { it.copy(loading = false, errorMessage = null, loginSuccess = true) }
             }
             is ApiResult.Error -> uiState.update {
-                it.copy(isLoading = false, error = result.message)
+                it.copy(loading = false, errorMessage = result.message)
             }
+            is ApiResult.NetworkError -> uiState.update { it.copy(loading = false, errorMessage = result.throwable.message) }
         }
     }
 

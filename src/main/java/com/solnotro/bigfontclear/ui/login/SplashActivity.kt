@@ -19,20 +19,20 @@ import screens.InsetsListener
 class SplashActivity : AppCompatActivity() {
 
     private var uiInitialized = false
-    private var privacyAgreed = false
+    var privacyAgreed = false
     private var navigated = false
 
     private lateinit var tvCountdown: TextView
     private lateinit var tvSkip: TextView
-    private var privacyDialog: AlertDialog? = null
+    var privacyDialog: AlertDialog? = null
 
     /**
-     * Runs 3000 ms and ticks every 1000 ms. millisUntilFinished is usually slightly under a whole
-     * second, so the +1 rounds up: 2990 shows 3, 1990 shows 2, 990 shows 1.
+     * Runs 3000 ms and ticks every 1000 ms. The seconds left are rounded up, whether a tick comes
+     * on the whole second or slightly after it: 3000 and 2990 show 3, 1990 shows 2, 990 shows 1.
      */
-    private val countDownTimer = object : CountDownTimer(3000, 1000) {
+    val countDownTimer = object : CountDownTimer(3000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            val secondsLeft = ((millisUntilFinished / 1000) + 1).toInt()
+            val secondsLeft = ((millisUntilFinished + 999) / 1000).toInt()
             tvCountdown.text = secondsLeft.toString()
         }
 
@@ -104,7 +104,7 @@ class SplashActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private fun checkOnboardingAndProceed() {
+    fun checkOnboardingAndProceed() {
         val prefs = getSharedPreferences("zoomhelper_prefs", MODE_PRIVATE)
         if (!prefs.getBoolean("feature_onboarding_completed", false)) {
             // Onboarding not completed yet — show feature onboarding (no UI rendered underneath)
@@ -114,7 +114,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupSplashUi() {
+    fun setupSplashUi() {
         // Guards against the layout being set and the timer being started a second time.
         if (uiInitialized) return
         uiInitialized = true

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.graphics.Matrix
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
@@ -19,10 +20,10 @@ import com.solnotro.bigfontclear.databinding.ActivityMagnifierBinding
 
 class MagnifierActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMagnifierBinding
+    lateinit var binding: ActivityMagnifierBinding
 
-    private var scale = 1.0f
-    private var brightness = 0.0f
+    var scale = 1.0f
+    var brightness = 0.0f
 
     private val getContentLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
@@ -59,7 +60,8 @@ class MagnifierActivity : AppCompatActivity() {
         }
 
         binding.button.setOnClickListener {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // The picker itself needs no permission; only before Android 13 is storage read asked for.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
             } else {
                 getContentLauncher.launch("image/*")
@@ -68,11 +70,8 @@ class MagnifierActivity : AppCompatActivity() {
 
         binding.seekBarTwo.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Integer division runs before the float conversion, so scale moves in steps of 10
-                // progress. Progress 0..9 gives 1/30, and 25 gives 35/10 = 3, so 0.1.
-                val newScale = ((progress + 10) / 10).toFloat() / 30.0f
-                // Progress inside the same step of 10 yields the same scale, so the view is only
-                // updated when the step changes.
+                // Progress 0 gives 0.5x, 20 gives 1.0x and 100 gives 3.0x.
+                val newScale = 0.5f + progress / 100f * 2.5f
                 if (newScale != scale) {
                     scale = newScale
                     // Before an image is shown, the value is only stored; showImage applies it

@@ -21,43 +21,48 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.FragmentMagnifierBinding
+import app.task.SwitchCallback
+import ui.magnifier.CameraPermissionCallback
+import ui.magnifier.MagnifierActionListener
+import ui.magnifier.MagnifierClickListener
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class MagnifierFragment : Fragment() {
 
-    private var _binding: FragmentMagnifierBinding? = null
+    var _binding: FragmentMagnifierBinding? = null
     /**
      * Throws if used outside the span from onCreateView to onDestroyView, where _binding is
      * non-null.
      */
     private val b get() = _binding!!
+    val binding get() = b
 
-    private var cameraProvider: ProcessCameraProvider? = null
-    private var camera: Camera? = null
-    private lateinit var cameraExecutor: ExecutorService
+    var cameraProvider: ProcessCameraProvider? = null
+    var camera: Camera? = null
+    lateinit var cameraExecutor: ExecutorService
 
-    private var sceneId: String? = null
-    private var defaultZoom = 1.0f
-    private var minZoom = 0.5f
-    private var maxZoom = 10.0f
+    var sceneId: String? = null
+    var defaultZoom = 1.0f
+    var minZoom = 0.5f
+    var maxZoom = 10.0f
 
     private var hasPreviewStarted = false
-    private var cameraPaused = false
-    private var imageCapture: ImageCapture? = null
+    var cameraPaused = false
+    var imageCapture: ImageCapture? = null
     private var frozen = false
     private lateinit var sceneButtons: List<TextView>
     private var lensFacing = CameraSelector.LENS_FACING_BACK
+    /** The lens facing under the name the click listeners use: LENS_FACING_FRONT (0) or LENS_FACING_BACK (1). */
+    var sceneIndex by this::lensFacing
+    var torch = false
+    var panelOpen = false
 
-    private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { isGranted ->
-        if (isGranted) {
-            b.permissionGroup.visibility = View.GONE
-            startCamera()
-        }
-    }
+    // Granted starts the camera; denied shows the permission hint.
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), SwitchCallback(this, 6)
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -85,35 +90,26 @@ class MagnifierFragment : Fragment() {
         buildZoomLevels()
         // sceneButtonIds and sceneIds are parallel lists; the same index must name the same scene.
         sceneButtons = sceneButtonIds.map { b.root.findViewById<TextView>(it) }
+        // A scene button selects the scene and applies its preset zoom range.
         sceneButtons.forEachIndexed { index, textView ->
-            textView.setOnClickListener {
-                val targetId = sceneIds[index]
-                selectScene(targetId)
-            }
+            textView.setOnClickListener(MagnifierActionListener(this, index, 0))
         }
         selectScene(sceneId ?: "medicine")
 
         // Capture callbacks run on this single thread; it is shut down in onDestroyView.
         cameraExecutor = Executors.newSingleThreadExecutor()
 
-        b.btnFlip.setOnClickListener {
-            lensFacing = if (lensFacing == CameraSelector.LENS_FACING_BACK) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
-            // Rebinds only while live preview runs; otherwise the new lens takes effect on the
-            // next startCamera.
-            if (hasPreviewStarted && !cameraPaused) startCamera()
-        }
-
-        b.settingsTransparent.setOnClickListener {
-            cameraPaused = !cameraPaused
-            Toast.makeText(requireContext(), "已调整${if (cameraPaused) "静帧画面和释放镜头占用" else "重新连接镜头输入至视频预览"}模式", Toast.LENGTH_SHORT).show()
-            // Pausing unbinds everything, which frees the camera and leaves the last frame shown.
-            if (!cameraPaused) startCamera() else cameraProvider?.unbindAll()
-        }
+        // Flip, pause/resume, torch and the scene panel each switch their icon with the state.
+        b.btnFlip.setOnClickListener(MagnifierClickListener(this, 5))
+        b.settingsTransparent.setOnClickListener(MagnifierClickListener(this, 0))
+        b.torchButton.setOnClickListener(MagnifierClickListener(this, 3))
+        b.panelToggle.setOnClickListener(MagnifierClickListener(this, 4))
         b.btnShutter.setOnClickListener {
             if (!hasPreviewStarted) return@setOnClickListener
             // While paused, the shutter resumes live preview instead of taking a picture.
             if (cameraPaused) {
                 cameraPaused = false
+                b.settingsTransparent.setImageResource(R.mipmap.ic_magnifier_pause)
                 startCamera()
                 return@setOnClickListener
             }
@@ -153,7 +149,8 @@ class MagnifierFragment : Fragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        // Without camera permission the user is asked first. Cancel closes the whole activity.
+        // Without camera permission the user is asked first. Cancel shows the hint, as a denial
+        // does: the fragment may be a tab of MainActivity, which must stay open.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             b.permissionGroup.visibility = View.GONE; startCamera()
         } else {
@@ -163,13 +160,13 @@ class MagnifierFragment : Fragment() {
                     _, _ -> permissionLauncher.launch(Manifest.permission.CAMERA)
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
-                    requireActivity().finish()
+                    CameraPermissionCallback(this, 1).invoke()
                 }
                 .setCancelable(true).show()
         }
     }
 
-    private fun applyZoomStep() {
+    fun applyZoomStep() {
         // Avoids an index error when no levels were built.
         if (zoomLevels.isEmpty()) return
         val desired = zoomLevels[zoomIndex]
@@ -177,8 +174,6 @@ class MagnifierFragment : Fragment() {
         val adjustedZoom = if (zoomLevels.isEmpty()) desired.coerceIn(hardwareMinZoom, hardwareMaxZoom) else {
             ((desired - minZoom) / (maxZoom - minZoom)).coerceIn(0.0f, 1.0f) * (hardwareMaxZoom - hardwareMinZoom) + hardwareMinZoom
         }
-        // With hardwareMinZoom and hardwareMaxZoom both 1.0, the ratio sent is 1.0 for every
-        // level.
         val clampedZoom = adjustedZoom.coerceIn(hardwareMinZoom, hardwareMaxZoom)
         // Does nothing until a camera has been bound.
         camera?.cameraControl?.setZoomRatio(clampedZoom)
@@ -186,8 +181,8 @@ class MagnifierFragment : Fragment() {
         val displayZoom = "%.1fx".format(desired); Toast.makeText(requireContext(), displayZoom, Toast.LENGTH_SHORT).show()
     }
 
-    private val zoomLevels = mutableListOf<Float>(); private var zoomIndex = 0
-    private fun buildZoomLevels() {
+    val zoomLevels = mutableListOf<Float>(); var zoomIndex = 0
+    fun buildZoomLevels() {
         zoomLevels.clear()
         // Levels in steps of 0.5 from minZoom up to maxZoom
         var level = minZoom
@@ -201,14 +196,15 @@ class MagnifierFragment : Fragment() {
         val currentZoomRatio = zoomLevels.getOrNull(zoomIndex) ?: 1.0f
     }
 
-    private val hardwareMinZoom = 1.0f
-    private val hardwareMaxZoom = 1.0f
+    // The bound camera's zoom range; 1.0 until a camera is bound.
+    private val hardwareMinZoom get() = camera?.cameraInfo?.zoomState?.value?.minZoomRatio ?: 1.0f
+    private val hardwareMaxZoom get() = camera?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 1.0f
 
     private val sceneButtonIds: List<Int> = listOf(
         R.id.sceneMedicine, R.id.sceneNewspaper, R.id.sceneSign, R.id.sceneThreading
         , R.id.sceneDocument)
 
-    private val sceneIds: List<String> = listOf(
+    val sceneIds: List<String> = listOf(
         "medicine",
         "newspaper",
         "sign",
@@ -219,13 +215,13 @@ class MagnifierFragment : Fragment() {
     /**
      * Selects only the button whose id equals s; an unknown id leaves all unselected.
      */
-    private fun selectScene(s: String) {
+    fun selectScene(s: String) {
         sceneButtons.forEachIndexed { index, t ->
             t.isSelected = sceneIds[index] == s
         }
     }
 
-    private fun startCamera() {
+    fun startCamera() {
         val future = ProcessCameraProvider.getInstance(requireContext())
         // The listener runs on the main executor, so view access and binding happen on the UI
         // thread.
@@ -271,6 +267,7 @@ class MagnifierFragment : Fragment() {
                         if (_binding == null || !photoFile.exists()) return@runOnUiThread
                         // Keep the captured frame on screen by releasing the camera
                         cameraPaused = true
+                        b.settingsTransparent.setImageResource(R.mipmap.ic_magnifier_play)
                         cameraProvider?.unbindAll()
                     }
                 }

@@ -17,8 +17,8 @@ class MagnifierView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var sourceImage: Bitmap? = null
-    private var workingBitmap: Bitmap? = null  // 可编辑副本
+    var sourceImage: Bitmap? = null
+    var workingBitmap: Bitmap? = null  // 可编辑副本
     private var centerX = 0f
     private var centerY = 0f
     private var scale = 1f

@@ -8,7 +8,7 @@ import com.solnotro.bigfontclear.R
 class ToolMagnifierActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_magnifier)
+        setContentView(R.layout.activity_tool_magnifier)
 
         // On recreation the fragment manager restores the existing fragment and its arguments, so
         // it is built only once.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.solnotro.bigfontclear.databinding.FragmentMoreBinding
 
-import uihelpers.SeenViewHelper
+import seenview.SeenViewHelper
 
 import lanvatia.MoreMenuClickListener
 import lanvatia.MoreToolItem
@@ -57,9 +57,9 @@ class MoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SeenViewHelper.bindBackground(view, 2131165620)
+        SeenViewHelper.applyBackground(view, 2131165620)
         SeenViewHelper.bindHeader(view, 2131165624, 2131886799, 2131886798)
-        SeenViewHelper.bindFragment(this, view)
+        SeenViewHelper.attachToFragment(this, view)
 
         // 渲染工具网格
         val tools = listOf(

@@ -78,10 +78,10 @@ class NoteEditActivity : AppCompatActivity() {
                 // uses the same mapping for the prefill extras.
                 binding.contentEditText.setText(note.title)
                 binding.titleEditText.setText(note.content)
-                selectCategory(note.category)
+                selectCategory(note.categoryType)
                 binding.switchMaterial.isChecked = note.needReview
                 // The stored note's source overrides anything passed in the intent.
-                sourceType = note.sourceType
+                sourceType = note.sourceTypeValue
                 sourceRefId = note.sourceRefId
                 // Month, day, then hour:minute on a 24-hour clock.
                 val sdf = SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault())
@@ -108,10 +108,10 @@ class NoteEditActivity : AppCompatActivity() {
         // The when is exhaustive over the four categories. A new NoteCategory value needs a chip
         // here or this will not compile.
         val chip = when (category) {
-            NoteCategory.FLASH_CARD -> binding.chipOne
-            NoteCategory.CORE_POINT -> binding.chipTwo
-            NoteCategory.METHOD -> binding.chipThree
-            NoteCategory.COMMENTARY -> binding.chipFour
+            NoteCategory.GENERAL -> binding.chipOne
+            NoteCategory.LIFE_BILL -> binding.chipTwo
+            NoteCategory.MEDICATION -> binding.chipThree
+            NoteCategory.PHONE_STEP -> binding.chipFour
         }
         chip.isChecked = true
     }

@@ -46,7 +46,7 @@ class NoteListActivity : AppCompatActivity() {
 
         binding.primaryButton.setOnClickListener(NoteListClickListener(this, 3))
 
-        binding.chipGroup.setOnCheckedChangeListener(SwitchCallback(this, 9))
+        binding.chipGroup.setOnCheckedChangeListener(SwitchCallback<Any?>(this, 9))
 
         adapter = StudyNoteAdapter(
             onKeyClick = NoteListCallback(this, 0),
@@ -78,7 +78,7 @@ class NoteListActivity : AppCompatActivity() {
             "共 ${totalCount} 条 · 待温故 ${pendingCount} 条 · 巩固 ${consolidatedCount} 次"
 
         // A null filter shows all notes.
-        val filtered = categoryFilter?.let { cat -> allNotes.filter { it.category == cat } } ?: allNotes
+        val filtered = categoryFilter?.let { cat -> allNotes.filter { it.categoryType == cat } } ?: allNotes
         // When nothing matches, only visibility changes and the adapter keeps its previous list.
         if (filtered.isEmpty()) {
             binding.recyclerView.visibility = View.GONE
@@ -119,11 +119,11 @@ class NoteListActivity : AppCompatActivity() {
             // The number is 1-based and counts position within the filtered list, not the full
             // store.
             holder.indexView.text = "${position + 1}"
-            holder.titleView.text = "${note.title} [${note.category.label}]"
+            holder.titleView.text = "${note.title} [${note.categoryType.label}]"
             // A note that needs review shows no count. Other notes show how many times they have
             // been reviewed.
             val reviewText = if (note.needReview) "待温故" else "已巩固(${note.reviewCount})"
-            holder.infoView.text = "${dateFormat.format(Date(note.updatedAt))} · ${note.sourceType.label} · $reviewText"
+            holder.infoView.text = "${dateFormat.format(Date(note.updatedAt))} · ${note.sourceTypeValue.label} · $reviewText"
             holder.itemView.setOnClickListener(PayloadClickListener(15, this, note))
             holder.itemView.setOnLongClickListener(FrameLongClickListener(this, note, 1))
         }

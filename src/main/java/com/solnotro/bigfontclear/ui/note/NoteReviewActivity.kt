@@ -15,10 +15,10 @@ import java.util.Locale
  */
 class NoteReviewActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
-    private lateinit var binding: ActivityNoteReviewBinding
+    lateinit var binding: ActivityNoteReviewBinding
     private var tts: TextToSpeech? = null
     private var notes: List<StudyNote> = emptyList()
-    private var currentIndex = 0
+    var currentIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class NoteReviewActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         super.onDestroy()
     }
 
-    private fun updateViews() {
+    fun updateViews() {
         if (notes.isEmpty()) {
             binding.tvProgress.text = "暂无可温故的摘录笔记"
             binding.tvCategory.text = ""
@@ -93,7 +93,7 @@ class NoteReviewActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         val note = notes[currentIndex]
         // Shown 1-based: index 0 of 5 notes reads "第 1 / 5".
         binding.tvProgress.text = "第 ${currentIndex + 1} / ${notes.size} 张 · 已温故 ${note.reviewCount} 次"
-        binding.tvCategory.text = "${note.category.label} · 来自${note.sourceType.label}"
+        binding.tvCategory.text = "${note.categoryType.label} · 来自${note.sourceTypeValue.label}"
         binding.tvTitle.text = note.title
         binding.tvContent.text = note.content.ifBlank { "（无正文补充）" }
         binding.layoutActions.visibility = View.VISIBLE

@@ -28,6 +28,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.doAfterTextChanged
 
+import app.ocr.OcrSpeakCallback
+import app.ocr.OcrSpeakClickListener
+import app.ocr.OcrSpeakResultCallback
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
@@ -62,15 +65,9 @@ class OcrSpeakActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
-        val path = uri?.path
-        // A cancelled pick gives a null uri. That case, a blank path or a missing file all leave
-        // the current stage and image untouched.
-        if (path.isNullOrBlank() || !File(path).exists()) {
-            return@registerForActivityResult
-        }
-        imagePath = path
-        showFrozenPreview(BitmapFactory.decodeFile(path))
-        showStage(2, loadText = true)
+        // The picked content is copied to cacheDir before recognition; a cancelled pick (null uri)
+        // leaves the current stage and image untouched.
+        OcrSpeakResultCallback(this, 1).onActivityResult(uri)
     }
 
     val cameraPermissionLauncher = registerForActivityResult(
@@ -107,7 +104,7 @@ class OcrSpeakActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 updateActionButton()
                 Toast.makeText(this@OcrSpeakActivity, msg, Toast.LENGTH_LONG).show()
             } }
-            onProgress = { step, modelName -> runOnUiThread {
+            onProgress = { step -> runOnUiThread {
                 Toast.makeText(this@OcrSpeakActivity, getString(R.string.ocr_speak_tts_progress, step, modelName), Toast.LENGTH_SHORT).show()
             } }
         }
@@ -115,7 +112,8 @@ class OcrSpeakActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         binding.btnContinue.setOnClickListener { onActionClicked() }
         binding.btnRestart.setOnClickListener { onActionClicked() }
-        binding.btnSaveToNote.setOnClickListener { onSaveToNoteClicked() }
+        binding.btnSaveToNote.setOnClickListener(OcrSpeakClickListener(this, 3))
+        binding.btnPickImage.setOnClickListener(OcrSpeakClickListener(this, 1))
         binding.etText.doAfterTextChanged {
             // In stage 2 the button label is refreshed by showStage and recognizeImage rather than
             // by edits.
@@ -205,13 +203,8 @@ class OcrSpeakActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 binding.etText.text?.trim().isNullOrEmpty() -> showStage(1, loadText = false)
                 else -> showStage(3, loadText = false)
             }
-            3 -> {
-                val text = currentSpeakText()
-                // Blank text is never handed to the speech engine.
-                if (text.isNotEmpty()) {
-                    ttsManager?.speak(text)
-                }
-            }
+            // Speaks, or stops while speaking; blank text is never handed to the speech engine.
+            3 -> OcrSpeakClickListener(this, 2).onClick(binding.btnRestart)
         }
     }
 
@@ -362,7 +355,8 @@ class OcrSpeakActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     Toast.makeText(this, R.string.ocr_speak_empty_after_ocr, Toast.LENGTH_SHORT).show()
                     showStage(1, loadText = false)
                 } else {
-                    binding.etText.setText(text)
+                    // Fills the text views and keeps the first 48 characters for Home.
+                    OcrSpeakCallback(this, 2).invoke(result)
                     showStage(3, loadText = false)
                 }
             }

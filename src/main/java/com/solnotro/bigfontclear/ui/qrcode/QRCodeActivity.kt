@@ -3,24 +3,25 @@ package com.solnotro.bigfontclear.ui.qrcode
 import android.Manifest
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
+import app.task.SwitchCallback
 import com.google.android.material.tabs.TabLayout
 import com.solnotro.bigfontclear.databinding.ActivityQrcodeBinding
 
 class QRCodeActivity : AppCompatActivity() {
     private lateinit var binding: ActivityQrcodeBinding
     /**
-     * Registered as a property initializer so the launcher exists before the activity starts. On
-     * denial only a toast is shown and the layout stays as it is.
+     * Registered as a property initializer so the launcher exists before the activity starts. The
+     * toast for either answer comes from SwitchCallback's QR branch (its else, here kind 9); on
+     * denial the layout stays as it is.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) startScan()
-        else Toast.makeText(this, "需要相机权限才能扫描", Toast.LENGTH_SHORT).show()
+        SwitchCallback<Boolean>(this, 9).onActivityResult(granted)
     }
 
     /**
@@ -59,7 +60,8 @@ class QRCodeActivity : AppCompatActivity() {
             if (binding.tabLayout.selectedTabPosition == 0) {
                 showPreview()
             } else {
-                startScan()
+                // Scanning asks for the camera first.
+                permissionLauncher.launch(Manifest.permission.CAMERA)
             }
         }
 

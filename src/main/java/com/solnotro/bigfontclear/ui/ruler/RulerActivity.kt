@@ -19,19 +19,17 @@ class RulerActivity : AppCompatActivity() {
             finish()
         }
 
-        // Density is recomputed before the offset is reset. Width is 0 before layout, which makes
-        // the offset 0 then.
+        // Density is recomputed before the offset is reset, so the 0 mark is back at the left edge.
         binding.chipOne.setOnClickListener {
             binding.rulerView.cmMode = true
             binding.rulerView.updatePixelsPerCm()
-            // Moves the zero mark half a view width left of the left edge.
-            binding.rulerView.offsetX = -binding.rulerView.width / 2f
+            binding.rulerView.offsetX = 0f
         }
 
         binding.chipTwo.setOnClickListener {
             binding.rulerView.cmMode = false
             binding.rulerView.updatePixelsPerCm()
-            binding.rulerView.offsetX = -binding.rulerView.width / 2f
+            binding.rulerView.offsetX = 0f
         }
     }
 }

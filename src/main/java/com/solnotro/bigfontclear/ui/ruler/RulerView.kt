@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
+import kotlin.math.roundToInt
 
 class RulerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -77,8 +78,9 @@ class RulerView @JvmOverloads constructor(
 
             canvas.drawLine(x, h * 0.4f, x, h * 0.6f, tickPaint)
 
-            // Index of this major tick counted from offsetX; negative indices get no label.
-            val value = ((x - offsetX) / labelStep).toInt()
+            // Index of this major tick counted from offsetX, rounded since x gathers float error (at
+            // 240 dpi the 10 cm tick gives 9.99…); negative indices get no label.
+            val value = ((x - offsetX) / labelStep).roundToInt()
             if (value >= 0) {
                 val label = value.toString()
                 val tw = labelPaint.measureText(label)

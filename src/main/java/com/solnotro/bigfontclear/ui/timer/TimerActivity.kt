@@ -10,13 +10,18 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import com.solnotro.bigfontclear.databinding.ActivityTimerBinding
+import timer.PickerListener
 
 class TimerActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityTimerBinding
-    private var countDownTimer: CountDownTimer? = null
-    private var remainingMillis: Long = 0
-    private var running = false
-    private var toneGenerator: ToneGenerator? = null
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var binding: ActivityTimerBinding
+    var countDownTimer: CountDownTimer? = null
+    var remainingMillis: Long = 0
+    var running = false
+    var toneGenerator: ToneGenerator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,20 +54,19 @@ class TimerActivity : AppCompatActivity() {
         binding.pickerOne.minValue = 0
         binding.pickerOne.maxValue = 59
         binding.pickerOne.value = 5
-        binding.pickerOne.setOnValueChangedListener { _, _, _ ->
-        }
+        binding.pickerOne.setOnValueChangedListener(PickerListener(this, 1))
 
         binding.pickerTwo.minValue = 0
         binding.pickerTwo.maxValue = 59
         binding.pickerTwo.value = 0
-        binding.pickerTwo.setOnValueChangedListener { _, _, _ ->
-        }
+        binding.pickerTwo.setOnValueChangedListener(PickerListener(this, 0))
 
         binding.buttonSix.setOnClickListener {
             // Ignored while running so a second CountDownTimer never starts over the first.
             if (running) return@setOnClickListener
+            // A paused countdown resumes from the time left; otherwise the pickers give the time.
             // The 1000L factors keep the arithmetic in Long; 5 min 30 s gives 330000 ms.
-            val total = binding.pickerOne.value * 60 * 1000L +
+            val total = if (remainingMillis > 0) remainingMillis else binding.pickerOne.value * 60 * 1000L +
                     binding.pickerTwo.value * 1000L
             // 0:00 is rejected, so the timer never starts with zero duration.
             if (total <= 0) {
@@ -133,7 +137,7 @@ class TimerActivity : AppCompatActivity() {
         binding.buttonSix.visibility = View.VISIBLE
     }
 
-    private fun setMinutes(minutes: Int) {
+    fun setMinutes(minutes: Int) {
         // Presets are ignored while a countdown is running.
         if (running) return
         binding.pickerOne.value = minutes
@@ -143,7 +147,7 @@ class TimerActivity : AppCompatActivity() {
         updateDisplay()
     }
 
-    private fun updateDisplay() {
+    fun updateDisplay() {
         // Integer division truncates, so 59950 ms shows 00:59.
         val totalSec = remainingMillis / 1000
         val min = totalSec / 60

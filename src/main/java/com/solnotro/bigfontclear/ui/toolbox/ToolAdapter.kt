@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotro.bigfontclear.databinding.ItemToolSmallBinding
-import M1.ToolItem
+import tools.ToolItem
 
 /**
  * Adapter over a fixed list. Each tap hands the whole ToolItem back to the caller, not just its
@@ -12,7 +12,7 @@ import M1.ToolItem
  */
 class ToolAdapter(
     private val tools: List<ToolItem>,
-    private val onToolClick: (ToolItem) -> Unit
+    val onToolClick: (ToolItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemToolSmallBinding) : RecyclerView.ViewHolder(binding.root)

@@ -3,7 +3,7 @@ package com.solnotro.bigfontclear.ui.toolbox
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b2.ToolEntry
+import toolgrid.ToolEntry
 import com.solnotro.bigfontclear.databinding.ItemToolBinding
 
 /**

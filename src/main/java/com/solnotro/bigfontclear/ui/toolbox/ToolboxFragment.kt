@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import b2.ToolEntry
+import toolgrid.ToolEntry
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.FragmentToolboxBinding
 import com.solnotro.bigfontclear.ui.calculator.CalculatorActivity

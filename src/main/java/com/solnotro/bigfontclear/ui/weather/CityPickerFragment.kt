@@ -50,8 +50,8 @@ class CityPickerFragment : BottomSheetDialogFragment() {
     private var provinceIndex = 0
     private var cityIndex = 0
     private var locatedCity: String? = null
-    private var locationStatus: String? = null
-    private var locating = false
+    var locationStatus: String? = null
+    var locating = false
     private lateinit var locationClient: FusedLocationProviderClient
     private val weatherRepository = WeatherRepository.getInstance()
     private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -249,6 +249,7 @@ class CityPickerFragment : BottomSheetDialogFragment() {
                     // The located city is stored whether or not it matches any region.
                     // refreshDistrictList puts it first in the district column either way.
                     locatedCity = city
+                    locating = false
                     var found = false
                     // 匹配城市列表
                     for ((pIndex, province) in regions.withIndex()) {
@@ -351,7 +352,7 @@ class CityPickerFragment : BottomSheetDialogFragment() {
         refreshDistrictList()
     }
 
-    private fun refreshDistrictList() {
+    fun refreshDistrictList() {
         if (regions.isEmpty()) return
         // getOrNull is used because cityIndex may point past the end of a short city list. In that
         // case the district column shows only the located entry, if there is one.
@@ -369,7 +370,7 @@ class CityPickerFragment : BottomSheetDialogFragment() {
     /**
      * If none of the three states applies, the views keep whatever they showed last.
      */
-    private fun updateLocatedCity() {
+    fun updateLocatedCity() {
         if (locating) {
             tvLocatedCity.text = getString(R.string.locating)
             tvLocatedCity.alpha = 0.6f
@@ -485,8 +486,8 @@ class CityPickerFragment : BottomSheetDialogFragment() {
         val label: TextView = itemView.findViewById(R.id.name)
     }
 
-    private inner class ProvinceAdapter(
-        private val onProvinceSelected: (Int) -> Unit
+    inner class ProvinceAdapter(
+        val onItemClick: (Int) -> Unit
     ) : RecyclerView.Adapter<ProvinceAdapter.VH>() {
 
         private var items: List<String> = emptyList()
@@ -524,7 +525,7 @@ class CityPickerFragment : BottomSheetDialogFragment() {
             // notifyDataSetChanged, which rebinds all rows, so the captured position stays
             // current.
             holder.itemView.setOnClickListener {
-                onProvinceSelected(position)
+                onItemClick(position)
             }
         }
 
@@ -533,8 +534,8 @@ class CityPickerFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private inner class CityAdapter(
-        private val onItemSelected: (Int) -> Unit
+    inner class CityAdapter(
+        val onItemClick: (Int) -> Unit
     ) : RecyclerView.Adapter<CityAdapter.VH>() {
 
         private var items: List<String> = emptyList()
@@ -565,7 +566,7 @@ class CityPickerFragment : BottomSheetDialogFragment() {
             holder.itemView.isSelected = position == selectedIndex
             holder.itemView.setBackgroundResource(R.drawable.bg_city_item)
             holder.itemView.setOnClickListener {
-                onItemSelected(position)
+                onItemClick(position)
             }
         }
 

@@ -7,13 +7,13 @@ import com.solnotro.bigfontclear.databinding.ItemFreezeFilterChipBinding
 
 class FreezeFilterAdapter(
     private val filters: List<FreezeFilter>,
-    private val onFilterSelected: (FreezeFilter) -> Unit
+    val onFilterSelected: (FreezeFilter) -> Unit
 ) : RecyclerView.Adapter<FreezeFilterAdapter.Holder>() {
 
     /**
-     * Starts as ORIGINAL and changes only on a chip click, whatever filter the activity restored.
+     * Starts as ORIGINAL; the activity sets it to the filter it restored, and a chip click changes it.
      */
-    private var selectedFilter: FreezeFilter = FreezeFilter.ORIGINAL
+    var selectedFilter: FreezeFilter = FreezeFilter.ORIGINAL
 
     override fun getItemCount(): Int = filters.size
 
@@ -26,7 +26,7 @@ class FreezeFilterAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val filter = filters[position]
-        holder.binding.root.text = filter.label
+        holder.binding.root.text = filter.displayName
         holder.binding.root.isChecked = filter == selectedFilter
         holder.binding.root.setOnClickListener {
             selectedFilter = filter

@@ -19,6 +19,15 @@ object FreezeIndexStore {
         }
     }
 
+    /** Marks the frame as seen in the frame library, or clears the mark if it is set. */
+    fun toggleSeenAndNotify(context: Context, id: String) {
+        if (AppContainer.savedIds(context).contains(id)) {
+            AppContainer.removeSavedId(context, id)
+        } else {
+            AppContainer.addSavedId(context, id)
+        }
+    }
+
     fun loadIndex(context: Context): List<SavedReadingFrame> {
         val file = File(context.filesDir, "freeze_reading/index.json")
         if (!file.exists()) return emptyList()

@@ -87,7 +87,7 @@ class FreezeReadingActivity : AppCompatActivity() {
         binding.rvFilters.adapter = FreezeFilterAdapter(FreezeFilter.entries) { selected ->
             filter = selected
             refreshImages()
-        }
+        }.apply { selectedFilter = filter }
 
         // Initial render after all state is restored.
         refreshImages()

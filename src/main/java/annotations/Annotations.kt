@@ -1,0 +1,6 @@
+package annotations
+
+/**
+ * The annotations on a type or declaration.
+ */
+interface Annotations

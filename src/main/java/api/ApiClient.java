@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The connection a legacy operation belongs to.
+ */
+public interface ApiClient {
+}

@@ -1,0 +1,4 @@
+package apiinternal;
+
+public interface OnConnectionFailedListener {
+}

@@ -1,0 +1,4 @@
+package articles
+
+// The frame library names the one article repository under this package.
+typealias ArticleRepository = repository.ArticleRepository

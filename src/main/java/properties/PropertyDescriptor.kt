@@ -1,0 +1,5 @@
+package properties
+
+import descriptors.DeclarationDescriptor
+
+interface PropertyDescriptor : DeclarationDescriptor

@@ -1,0 +1,6 @@
+package resolvecontext
+
+/**
+ * The context a resolver works in.
+ */
+interface ResolutionContext

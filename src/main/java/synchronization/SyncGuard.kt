@@ -1,0 +1,10 @@
+package synchronization
+
+/**
+ * Runs work that must not interleave with other store work.
+ */
+interface SyncGuard {
+    interface Factory {
+        fun execute(): Any?
+    }
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskResultListener {
+    void onResult(Object result);
+}

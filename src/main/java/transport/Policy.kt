@@ -1,0 +1,6 @@
+package transport
+
+/**
+ * Turns an event's value into its payload bytes.
+ */
+interface Policy

@@ -1,0 +1,5 @@
+package types
+
+interface KotlinType {
+    fun getConstructor(): TypeConstructor
+}

@@ -1,0 +1,51 @@
+package com.solnotro.bigfontclear.ui.qrcode
+
+import android.Manifest.permission.CAMERA
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.os.Looper
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.solnotro.bigfontclear.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class QRCodeActivityTest {
+    private val activity = Robolectric.buildActivity(QRCodeActivity::class.java).setup().get()
+
+    private fun panels() =
+        activity.findViewById<View>(R.id.layoutOne).visibility to activity.findViewById<View>(R.id.layoutTwo).visibility
+
+    private fun tab(i: Int) = activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.select()
+
+    @Test
+    fun tabsSwitchPanels() {
+        assertEquals(View.VISIBLE to View.GONE, panels())
+        tab(1)
+        assertEquals(View.GONE to View.VISIBLE, panels())
+        tab(0)
+        assertEquals(View.VISIBLE to View.GONE, panels())
+    }
+
+    @Test
+    fun scanningAsksForTheCamera() {
+        val scan = activity.findViewById<View>(R.id.button)
+        tab(1)
+        scan.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(CAMERA, request.requestedPermissions.single())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
+        assertEquals("需要相机权限才能扫描二维码", ShadowToast.getTextOfLatestToast())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA)
+        scan.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("相机权限已获取", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE to View.VISIBLE, panels())
+    }
+}
