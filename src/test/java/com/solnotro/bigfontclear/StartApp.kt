@@ -20,9 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The app's start under Robolectric, the host here (README: "Start the app"): the application
- * comes from the manifest, the launcher activity is started, and every screen it reaches is
- * printed with its texts and saved as a PNG under target/screens/.
+ * The app's start under Robolectric, the host here (README: "Start the app"): the API server
+ * stand-in is started, the application comes from the manifest, the launcher activity is started,
+ * and every screen it reaches is printed with its texts and saved as a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +30,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        ApiStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
