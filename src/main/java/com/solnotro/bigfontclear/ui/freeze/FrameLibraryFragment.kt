@@ -3,7 +3,7 @@ package com.solnotro.bigfontclear.ui.freeze
 import freezereading.SavedReadingFrame
 import common.AppContainer
 import seenview.SeenViewHelper
-import articles.ArticleRepository
+import repository.ArticleRepository
 
 import android.os.Bundle
 import android.text.Editable

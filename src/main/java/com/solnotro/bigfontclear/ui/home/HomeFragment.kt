@@ -5,6 +5,7 @@ import home.HomeCardClickListener
 import home.HomeCardLongClickListener
 import tools.ToolItem
 import android.Manifest
+import app.task.SwitchCallback
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -56,13 +57,7 @@ class HomeFragment : Fragment() {
     // before the fragment is created. If the permission is granted the call proceeds; otherwise a
     // toast is shown.
     val requestPermissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
-            if (isGranted) {
-                callContact()
-            } else {
-                Toast.makeText(requireContext(), R.string.contact_no_permission, Toast.LENGTH_SHORT).show()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), SwitchCallback(this, 5))
 
     override fun onCreateView(
         inflater: LayoutInflater,

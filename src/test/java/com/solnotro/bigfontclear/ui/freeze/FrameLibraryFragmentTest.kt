@@ -12,7 +12,7 @@ import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeFilter
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeIndexStore
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeReadingActivity
 import com.solnotro.bigfontclear.ui.magnifier.freeze.writeFrameImage
-import articles.ArticleRepository
+import repository.ArticleRepository
 import com.solnotro.bigfontclear.ui.article.ArticleReadingActivity
 import common.AppContainer
 import freezereading.SavedReadingFrame

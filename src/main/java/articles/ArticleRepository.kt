@@ -1,4 +1,0 @@
-package articles
-
-// The frame library names the one article repository under this package.
-typealias ArticleRepository = repository.ArticleRepository
