@@ -5,7 +5,7 @@
 # usage: aapt-package.sh FRAMEWORK MANIFEST APP_RES AARS_DIR R_OUT APK_OUT CLASSES_OUT
 set -euo pipefail
 FRAMEWORK=$1 MANIFEST=$2 APP_RES=$3 AARS=$4 R_OUT=$5 APK_OUT=$6 CLASSES_OUT=$7
-command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
+command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt" >&2; exit 1; }
 mkdir -p "$R_OUT" "$CLASSES_OUT" "$(dirname "$APK_OUT")"
 res_args=(-S "$APP_RES")
 pkgs=()
@@ -15,8 +15,8 @@ while IFS= read -r aar; do
   d="$aar.d"
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
   mf="$d/AndroidManifest.xml"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$CLASSES_OUT" -x 'META-INF/MANIFEST.MF' > /dev/null
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$CLASSES_OUT" -x 'META-INF/MANIFEST.MF'; done
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$CLASSES_OUT"
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$CLASSES_OUT"; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # AARs are built for aapt2; rewrite what Debian's aapt (v1) rejects:
     #   <id name="x"/>                        -> <item type="id" name="x"/>
@@ -44,7 +44,6 @@ done < <(find "$AARS" -name '*.aar' | sort)
 pkgs+=(com.hh.hhlib)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 assets=$(dirname "$APP_RES")/assets
-set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${res_args[@]}" -I "$FRAMEWORK" \
   $( [ -d "$assets" ] && echo -A "$assets" ) -J "$R_OUT" ${extra:+--extra-packages "$extra"} -F "$APK_OUT"

@@ -8,6 +8,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -29,7 +31,8 @@ import com.solnotro.bigfontclear.ui.weather.WeatherFragment
 // One shared callback object; kind tells which target a multi-case callback serves
 class SwitchCallback<R>(val target: Any?, val kind: Int) :
         ActivityResultCallback<R>, ChipGroup.OnCheckedChangeListener, FragmentResultListener,
-        SwipeRefreshLayout.OnRefreshListener {
+        SwipeRefreshLayout.OnRefreshListener,
+        Interpolator {
         /**
          * kind chooses how result and target are cast. Kinds 2, 3 and 8 expect an ActivityResult.
          * Every other kind expects a Boolean. A kind paired with the wrong target or result type
@@ -172,6 +175,12 @@ class SwitchCallback<R>(val target: Any?, val kind: Int) :
         // SwipeRefreshLayout.OnRefreshListener
         override fun onRefresh() {
                 (target as WeatherFragment).loadWeather()
+        }
+
+        // Interpolator
+        override fun getInterpolation(input: Float): Float {
+                // target must be a String for this object to act as an Interpolator.
+                return Transition.getInterpolator(-1, target as String).getInterpolation(input)
         }
 
         // FragmentResultListener

@@ -28,6 +28,7 @@ import com.hh.hhlib.kotlinev.getAppViewModelA
 import com.hh.hhlib.kotlinev.lastNavTime
 import com.hh.hhlib.kotlinev.navigateAction
 import com.hh.hhlib.util.BinDingAdapter
+import com.hh.hhlib.util.EasyBlur
 import com.hh.hhlib.util.FileSaveUtil
 import com.hh.hhlib.util.view.bannerview.BannerViewPager
 import com.hh.hhlib.util.view.bannerview.BaseBannerAdapter
@@ -90,6 +91,8 @@ class HhLibTest {
         BinDingAdapter.loadImageVague(blurred, R.mipmap.ic_default_image2)
         val source = BitmapFactory.decodeResource(app.resources, R.mipmap.ic_default_image2)
         assertEquals(source.width, (blurred.drawable as BitmapDrawable).bitmap.width)
+        // rows and columns are blurred in turn, also when they differ in length
+        assertEquals(40, EasyBlur.with(app).bitmap(Bitmap.createBitmap(40, 8, Bitmap.Config.ARGB_8888)).blur().width)
         val placeholder = ImageView(app)
         BinDingAdapter.loadImage(placeholder, null)
         assertNotNull(placeholder.drawable)

@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.solnotro.bigfontclear.ui.login.SplashActivity
 import com.solnotro.bigfontclear.ui.onboarding.OnboardingActivity
@@ -89,6 +92,12 @@ class SplashFlowTest {
         assertEquals(OnboardingActivity::class.java.name, launched.intent.component!!.className)
         shadowOf(splash).receiveResult(launched.intent, Activity.RESULT_OK, Intent())
         assertEquals("3", splash.findViewById<TextView>(2131231824).text.toString())
+        // the root keeps below the status bar, its container above the navigation bar
+        val root = splash.findViewById<View>(2131231599)
+        ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build())
+        assertEquals(listOf(24, 0), listOf(root.paddingTop, root.paddingBottom))
+        assertEquals(48, splash.findViewById<View>(2131231600).paddingBottom)
     }
 
     @Test

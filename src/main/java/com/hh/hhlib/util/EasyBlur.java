@@ -48,8 +48,8 @@ public final class EasyBlur {
         Bitmap small = Bitmap.createScaledBitmap(bitmap, width, height, true).copy(Bitmap.Config.ARGB_8888, true);
         int[] pixels = new int[width * height];
         small.getPixels(pixels, 0, width, 0, 0, width, height);
-        int[] pass = boxBlur(pixels, width, height, 1, width);
-        pixels = boxBlur(pass, height, width, width, 1);
+        int[] pass = boxBlur(pixels, width, height, width, 1);
+        pixels = boxBlur(pass, height, width, 1, width);
         small.setPixels(pixels, 0, width, 0, 0, width, height);
         return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
     }

@@ -3,6 +3,7 @@ package com.solnotro.bigfontclear.ui.ocr
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.AudioTrack
 import android.net.Uri
 import android.os.Looper
@@ -60,10 +61,16 @@ class OcrSpeakActivityTest {
     }
 
     @Test
-    fun photoTextIsRecognisedAndAPhotoWithoutTextGoesBackToTheCamera() {
+    fun photoTextIsRecognisedAndAfterThePermissionAPhotoWithoutTextGoesBackToTheCamera() {
         assertEquals(lines.joinToString("\n"), recognised().binding.etText.text.toString())
 
+        // Without the permission the camera is asked for, and binds once it is granted.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         val camera = Robolectric.buildActivity(OcrSpeakActivity::class.java).setup().get()
+        val request = shadowOf(camera).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        camera.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         until("camera bound") { camera.imageCapture != null }
         camera.binding.btnRestart.performClick()
         until("empty result") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ocr_speak_empty_after_ocr) }

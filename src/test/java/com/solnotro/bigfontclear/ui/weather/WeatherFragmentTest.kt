@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.recyclerview.widget.RecyclerView
-import app.task.SwitchCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solnotro.bigfontclear.ApiStandIn
 import com.solnotro.bigfontclear.MainActivity
@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherFragmentTest {
@@ -103,7 +104,8 @@ class WeatherFragmentTest {
         waitUntil { f.layoutError.isVisible }
         assertFalse(f.layoutContent.isVisible)
         runBlocking { StorageManager.setSelectedCity("成都市") }
-        SwitchCallback<Unit>(f, 10).onRefresh()
+        // The pull gesture calls the listener the tab registered on its SwipeRefreshLayout.
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(f.swipeRefresh, "mListener").onRefresh()
         waitUntil { f.layoutContent.isVisible }
         assertEquals("成都市", f.tvCity.text.toString())
         assertFalse(f.layoutError.isVisible)
