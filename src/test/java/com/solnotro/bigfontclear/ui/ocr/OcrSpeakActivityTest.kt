@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.media.AudioTrack
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.solnotro.bigfontclear.MainActivity
 import com.solnotro.bigfontclear.R
@@ -62,7 +64,12 @@ class OcrSpeakActivityTest {
 
     @Test
     fun photoTextIsRecognisedAndAfterThePermissionAPhotoWithoutTextGoesBackToTheCamera() {
-        assertEquals(lines.joinToString("\n"), recognised().binding.etText.text.toString())
+        val shown = recognised()
+        assertEquals(lines.joinToString("\n"), shown.binding.etText.text.toString())
+        // The status-bar spacer is only as tall as its inset, so the recognised text is on screen.
+        val inset = shown.findViewById<View>(R.id.statusBarInset)
+        assertEquals(inset.paddingTop, inset.height)
+        assertTrue(shown.binding.etText.getGlobalVisibleRect(Rect()))
 
         // Without the permission the camera is asked for, and binds once it is granted.
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
