@@ -21,12 +21,12 @@ class MainActivity : AppCompatActivity() {
         const val DEFAULT_TAB = 0          // 默认显示的 Tab
         /**
          * Pops back to home, keeping home and saving its state, so switching tabs does not grow
-         * the back stack.
+         * the back stack. A navigation with arguments opens fresh: a restored entry keeps its old ones.
          */
-        fun buildNavOptions(): NavOptions {
+        fun buildNavOptions(restoreState: Boolean = true): NavOptions {
             return NavOptions.Builder()
                 .setLaunchSingleTop(true)
-                .setRestoreState(true)
+                .setRestoreState(restoreState)
                 .setPopUpTo(R.id.homeFragment, false, true)
                 .build()
         }
@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        navController.navigate(destinationId, args, buildNavOptions())
+        navController.navigate(destinationId, args, buildNavOptions(args == null))
         // Keeps the bottom bar highlight matching the destination just opened.
         binding.bottomNavigationView.selectedItemId = destinationId
     }

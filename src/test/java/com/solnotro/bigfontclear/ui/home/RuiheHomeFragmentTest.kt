@@ -64,8 +64,9 @@ class RuiheHomeFragmentTest {
         activity.go(R.id.ruiheHomeFragment)
         activity.tap(R.id.btnReadingHistory)
         assertEquals(FrameLibraryFragment::class, activity.shown()::class)
+        // Each scene opens at its own zoom, not at the zoom of the one opened before it.
         for ((button, zoom) in listOf(
-            R.id.btnMagnifier to 2.5f, R.id.btnFilterHighContrast to FreezeFilter.HIGH_CONTRAST.zoom,
+            R.id.btnMagnifier to 2.5f, R.id.btnFilterGraySoft to FreezeFilter.GRAY_SOFT.zoom,
             R.id.btnContinueReading to FreezeFilter.LARGE_FONT.zoom,
         )) {
             activity.go(R.id.ruiheHomeFragment)
