@@ -1,8 +1,11 @@
 package com.solnotro.bigfontclear.ui.qrcode
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -10,6 +13,10 @@ import androidx.core.content.ContextCompat
 
 import app.task.SwitchCallback
 import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.ActivityQrcodeBinding
 
 class QRCodeActivity : AppCompatActivity() {
@@ -38,6 +45,19 @@ class QRCodeActivity : AppCompatActivity() {
         binding.layoutOne.visibility = View.VISIBLE
     }
 
+    /** Shows the typed Wi-Fi password as a QR code in ivGive; an empty field gets a toast and no image. */
+    private fun showQrCode() {
+        val text = binding.editTextWifiPassword.text?.toString().orEmpty()
+        if (text.isEmpty()) {
+            binding.ivGive.setImageDrawable(null)
+            Toast.makeText(this, R.string.qrcode_empty, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 512, 512, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+        val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
+        binding.ivGive.setImageBitmap(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityQrcodeBinding.inflate(layoutInflater)
@@ -59,6 +79,7 @@ class QRCodeActivity : AppCompatActivity() {
         binding.button.setOnClickListener {
             if (binding.tabLayout.selectedTabPosition == 0) {
                 showPreview()
+                showQrCode()
             } else {
                 // Scanning asks for the camera first.
                 permissionLauncher.launch(Manifest.permission.CAMERA)

@@ -2,11 +2,19 @@ package com.solnotro.bigfontclear.ui.qrcode
 
 import android.Manifest.permission.CAMERA
 import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
 import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.solnotro.bigfontclear.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +39,21 @@ class QRCodeActivityTest {
         assertEquals(View.GONE to View.VISIBLE, panels())
         tab(0)
         assertEquals(View.VISIBLE to View.GONE, panels())
+    }
+
+    @Test
+    fun myCodeShowsTheTypedPasswordAndAnEmptyFieldGetsNone() {
+        val give = activity.findViewById<ImageView>(R.id.ivGive)
+        activity.findViewById<View>(R.id.button).performClick()
+        assertEquals("请先输入 Wi-Fi 密码", ShadowToast.getTextOfLatestToast())
+        assertNull(give.drawable)
+
+        activity.findViewById<EditText>(R.id.editTextWifiPassword).setText("家里wifi-8866")
+        activity.findViewById<View>(R.id.button).performClick()
+        val code = (give.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))
+        assertEquals("家里wifi-8866", QRCodeReader().decode(image).text)
     }
 
     @Test
