@@ -119,7 +119,7 @@ class MagnifierView @JvmOverloads constructor(
         val magH = bmp.height * scale * magnification
         val left = centerX - localX / scale * scale * magnification
         val top = centerY - localY * scale * magnification
-        canvas.drawBitmap(bmp, null, RectF(left, top, left + magW, top + magH), null)
+        canvas.drawBitmap(bmp, null, RectF(left, top, left + magW, top + magH), imagePaint)
         canvas.restore()
 
         // Drawn after restore, so the stroke is not cut in half by the circular clip.

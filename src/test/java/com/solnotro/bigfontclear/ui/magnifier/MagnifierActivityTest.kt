@@ -3,13 +3,20 @@ package com.solnotro.bigfontclear.ui.magnifier
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +68,15 @@ class MagnifierActivityTest {
         assertEquals(3.0f, activity.scale, 0.001f)
         b.seekBarTwo.progress = 20
         assertEquals(1.0f, activity.scale, 0.001f)
+
+        // The brightness reaches the magnified lens as well as the picture.
+        b.seekBarOne.progress = 50
+        val filters = mutableListOf<ColorFilter?>()
+        view.draw(object : Canvas() {
+            override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: RectF, paint: Paint?) { filters += paint?.colorFilter }
+        })
+        assertEquals(2, filters.size)
+        assertNotNull(filters[0])
+        assertSame(filters[0], filters[1])
     }
 }
