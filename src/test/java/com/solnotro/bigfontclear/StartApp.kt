@@ -16,18 +16,32 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * The app's start under Robolectric, the host here (README: "Start the app"): the API server
  * stand-in is started, the application comes from the manifest, the launcher activity is started,
- * and every screen it reaches is printed with its texts and saved as a PNG under target/screens/.
+ * and every screen it reaches is printed with its texts and, where Robolectric's native graphics
+ * library ships for this machine, saved as a PNG under target/screens/.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartApp.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
+    /** Robolectric's runner, in native graphics where nativeruntime-dist-compat holds a library for this machine. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        companion object {
+            init {
+                val os = System.getProperty("os.name").lowercase().let { if ("mac" in it) "mac" else if ("win" in it) "windows" else "linux" }
+                val arch = System.getProperty("os.arch").let { if (it == "amd64") "x86_64" else it }
+                if (Runner::class.java.getResource("/native/$os/$arch/${System.mapLibraryName("robolectric-nativeruntime")}") != null) {
+                    System.setProperty("robolectric.graphicsMode", GraphicsMode.Mode.NATIVE.name)
+                }
+            }
+        }
+    }
+
     @Test
     fun start() {
         ApiStandIn.start()
@@ -51,6 +65,10 @@ class StartApp {
     private fun show(index: Int, name: String, root: View) {
         println("== screen $index: $name")
         texts(root).forEach { println("   $it") }
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) {
+            println("   no PNG saved: Robolectric's native graphics library does not ship for this machine")
+            return
+        }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$index-${name.replace(' ', '-')}.png")
