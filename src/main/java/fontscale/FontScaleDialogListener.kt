@@ -27,7 +27,7 @@ class FontScaleDialogListener(
                     Intent(
                         Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:${activity.packageName}"),
-                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
                 // Any launch failure becomes a short toast, using the exception message when there
                 // is one.
                 try {
@@ -49,7 +49,7 @@ class FontScaleDialogListener(
                     Intent(
                         Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:${fragment.requireContext().packageName}"),
-                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
                 try {
                     fragment.settingsLauncher.launch(intent)
                 } catch (e: Exception) {

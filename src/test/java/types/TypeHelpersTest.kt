@@ -82,9 +82,13 @@ class TypeHelpersTest {
         val (p0, p1, p2) = List(3) { fake<PropertyDescriptor>() }
         fun resolver(item: String, from: Any, to: Any) = fake<DescriptorResolver>(mapOf(
             "getFunctions" to { _ -> listOf(item) },
+            "getConstructors" to { _ -> listOf("$item()") },
+            "getNestedClasses" to { _ -> listOf("$item.N") },
             "resolveProperty" to { args -> if (args!![1] === from) to else args[1] }))
         val composite = CompositeResolver(listOf(resolver("a", p0, p1), resolver("b", p1, p2)))
         assertEquals(listOf("a", "b"), composite.getFunctions(fake(), fake<ResolutionContext>()))
+        assertEquals(listOf("a()", "b()"), composite.getConstructors(fake(), fake<ResolutionContext>()))
+        assertEquals(listOf("a.N", "b.N"), composite.getNestedClasses(fake(), fake<ResolutionContext>()))
         assertSame(p2, composite.resolveProperty(null, p0, fake()))
         assertEquals(emptyList<Any>(), CompositeResolver(emptyList()).getFunctions(fake(), fake()))
         assertSame(p0, CompositeResolver(emptyList()).resolveProperty(null, p0, fake()))

@@ -28,7 +28,13 @@ class NoteSaveTask(
             Thread.sleep(240)
         } catch (e: InterruptedException) {
         }
-        val notes = NoteStore.loadNotes(context!!).toMutableList()
+        val notes = try {
+            NoteStore.loadNotes(context!!, failOnError = true).toMutableList()
+        } catch (e: Exception) {
+            // The notes file cannot be read: nothing is written, so the notes in it are kept.
+            NoteStore.mainHandler.post { callback(Result2.Error(1, "笔记读取失败，未保存")) }
+            return
+        }
         val now = System.currentTimeMillis()
         // A null noteId and an id not in the list both give -1, so a new note is created, keeping
         // any given id.

@@ -33,9 +33,10 @@ object NoteStore {
      * <p>数据来源：JSON 文件。首次运行时会把 SharedPreferences 中的旧版数据迁移到该文件。</p>
      *
      * @param context 上下文
+     * @param failOnError 为 true 时文件损坏或无法读取会抛出异常，而不是返回空列表
      * @return 笔记列表（按更新时间倒序）
      */
-    fun loadNotes(context: Context): List<StudyNote> {
+    fun loadNotes(context: Context, failOnError: Boolean = false): List<StudyNote> {
         val prefs = context.getSharedPreferences("notes", Context.MODE_PRIVATE)
         // Migration runs once. The flag is set even when the file already existed, and the prefs
         // data is then never read.
@@ -75,12 +76,13 @@ object NoteStore {
         val file = notesFile(context)
         if (!file.exists()) return emptyList()
         return try {
-            // A corrupt file reads as empty, and the next NoteSaveTask then overwrites it with
-            // just the saved note.
+            // A corrupt file reads as empty for display; NoteSaveTask asks for the error instead,
+            // so it never overwrites notes it could not read.
             val items: List<StudyNote?> = gson.fromJson(file.readText(), listType) ?: emptyList()
             // A JSON null entry comes back as null and is dropped.
             items.filterNotNull().sortedByDescending { it.updatedAt }
         } catch (e: Exception) {
+            if (failOnError) throw e
             emptyList()
         }
     }

@@ -78,11 +78,11 @@ class HhLibTest {
     fun bindingAdapters() {
         var clicks = 0
         val throttled = View(app)
-        BinDingAdapter.onClickNos(throttled, { clicks++ }, false)
+        BinDingAdapter.onClickNos(throttled, { clicks++ }, true)
         throttled.performClick()
         throttled.performClick()
         val plain = View(app)
-        BinDingAdapter.onClickNos(plain, { clicks += 10 }, true)
+        BinDingAdapter.onClickNos(plain, { clicks += 10 }, false)
         plain.performClick()
         plain.performClick()
         assertEquals(21, clicks)

@@ -135,10 +135,10 @@ public class BinDingAdapter {
     public static void onClickNos(final View view, final View.OnClickListener listener, boolean isThrottleFirst) {
 
         // Because requireAll is false, an unset isThrottleFirst arrives as false and an unset
-        // onClick arrives as null. That is why listener is null-checked.
+        // onClick arrives as null. That is why listener is null-checked. Only true throttles.
         Observable<Object> observable;
 
-        if (isThrottleFirst) {
+        if (!isThrottleFirst) {
             if (view == null) throw new NullPointerException("view == null");
             observable = RxView.clicks(view);
             observable.subscribe(new Consumer<Object>() {

@@ -92,6 +92,19 @@ class NoteScreensTest {
     }
 
     @Test
+    fun anUnreadableNotesFileIsNotOverwrittenBySaving() {
+        val corrupt = """[{"noteId":"a","title":"电费""""
+        NoteStore.notesFile(app).writeText(corrupt)
+        val editor = Robolectric.buildActivity(NoteEditActivity::class.java).setup().get()
+        editor.binding.contentEditText.setText("降压药")
+        editor.binding.labelOne.performClick()
+        until("refused") { editor.binding.labelOne.isEnabled }
+        assertEquals("笔记读取失败，未保存", ShadowToast.getTextOfLatestToast())
+        assertEquals(corrupt, NoteStore.notesFile(app).readText())
+        assertFalse(editor.isFinishing)
+    }
+
+    @Test
     fun tappedNoteOpensInTheEditorAndSavesItsChanges() {
         store(note("n1", "电费", NoteCategory.LIFE_BILL, needReview = false))
         val list = list().get()
