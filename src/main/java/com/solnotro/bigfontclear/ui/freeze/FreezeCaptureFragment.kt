@@ -245,10 +245,11 @@ class FreezeCaptureFragment : Fragment() {
         val outputFile = File(requireContext().cacheDir, "pending_crop_raw.png")
         outputFile.parentFile?.mkdirs()
         val options = ImageCapture.OutputFileOptions.Builder(outputFile).build()
-        // 回调在相机线程执行，界面操作切回主线程
+        // 回调在相机线程执行，界面操作切回主线程；界面已离开（fragment 已脱离）时丢弃结果
         imageCapture.takePicture(options, cameraExecutor, object : ImageCapture.OnImageSavedCallback {
             override fun onError(exception: ImageCaptureException) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     Toast.makeText(
                         requireContext(), getString(R.string.toast_capture_failed), Toast.LENGTH_SHORT
                     ).show()
@@ -256,7 +257,8 @@ class FreezeCaptureFragment : Fragment() {
             }
 
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     // The listener set in onViewCreated receives the saved path under key "path"
                     // in result "freezeCapture".
                     setFragmentResult("freezeCapture", bundleOf("path" to outputFile.absolutePath))

@@ -25,6 +25,9 @@ class DisplayGuideStepAdapter(
         holder.binding.subtitleText.text = (position + 1).toString()
         holder.binding.titleText.text = step.title
         holder.binding.detailText.text = step.body
+        // The old listener is taken off first, so setting the state of a recycled row reports
+        // nothing for the step it showed before.
+        holder.binding.checkBox.setOnCheckedChangeListener(null)
         holder.binding.checkBox.isChecked = doneIds.contains(step.id)
         // The listener is replaced on every bind, so the callback reports the step currently shown
         // in this row.

@@ -255,13 +255,15 @@ class MagnifierFragment : Fragment() {
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
                     // Callbacks arrive on cameraExecutor, so UI work is posted to the main thread.
-                    requireActivity().runOnUiThread {
-                        Toast.makeText(requireContext(), "拍照失败", Toast.LENGTH_SHORT).show()
+                    // Once the screen is left (fragment detached), activity is null and the
+                    // result is dropped.
+                    activity?.runOnUiThread {
+                        if (isAdded) Toast.makeText(requireContext(), "拍照失败", Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         // The view may already be gone, or the file missing, by the time the save
                         // completes.
                         if (_binding == null || !photoFile.exists()) return@runOnUiThread

@@ -12,11 +12,11 @@ import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.ItemPermissionBinding
 
 /**
- * onItemClick takes no arguments, so the callback is never told which row was tapped.
+ * onItemClick is given the tapped row's item.
  */
 class PermissionAdapter(
     val items: List<PermissionItem>,
-    val onItemClick: () -> Unit
+    val onItemClick: (PermissionItem) -> Unit
 ) : RecyclerView.Adapter<PermissionAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -73,9 +73,9 @@ class PermissionAdapter(
                 )
             )
 
-            // Reassigned on every bind, replacing the recycled holder's old listener. Every row
-            // triggers the same callback.
-            rootLayout.setOnClickListener { onItemClick() }
+            // Reassigned on every bind, replacing the recycled holder's old listener, so a tap
+            // reports the item now at this position.
+            rootLayout.setOnClickListener { onItemClick(item) }
         }
     }
 

@@ -182,16 +182,14 @@ class PrivacyPermissionActivity : AppCompatActivity() {
             )
         }
 
-        // A new adapter replaces the old one on each refresh. The click lambda captures this
-        // refresh's list.
-        val adapter = PermissionAdapter(list) {
-            // Open the settings page of a permission that is not granted yet
+        // A new adapter replaces the old one on each refresh. The click lambda gets the tapped
+        // row's item from this refresh's list.
+        val adapter = PermissionAdapter(list) { item ->
+            // Open the settings page of the tapped permission when it is not granted yet
             val match = PERMISSIONS.find { def ->
-                list.any { item ->
-                    item.title == getString(def.nameRes) && !item.granted
-                }
+                item.title == getString(def.nameRes) && !item.granted
             }
-            // When every permission is granted, match is null and a tap does nothing.
+            // When the tapped permission is granted, match is null and the tap does nothing.
             if (match != null) startActivity(match.intent)
         }
         binding.recyclerView.adapter = adapter

@@ -69,8 +69,9 @@ class QRCodeActivity : AppCompatActivity() {
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                // A null tab fails the position check and so selects the scan layout.
-                if (tab?.position == 0) showPreview() else startScan()
+                // A null tab fails the position check and so counts as the scan tab, which asks
+                // for the camera first, as the button does.
+                if (tab?.position == 0) showPreview() else permissionLauncher.launch(Manifest.permission.CAMERA)
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}

@@ -197,6 +197,8 @@ class CityPickerFragment : BottomSheetDialogFragment() {
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     LocationPermissionHelper.pendingRequests.remove(this)?.onFailure?.invoke()
                 }
+                // Back or a tap outside fails the pending request as the cancel button does.
+                .setOnCancelListener { LocationPermissionHelper.pendingRequests.remove(this)?.onFailure?.invoke() }
                 .setCancelable(true)
                 .show()
         } else {

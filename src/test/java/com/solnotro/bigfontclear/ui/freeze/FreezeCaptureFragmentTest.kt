@@ -13,12 +13,15 @@ import com.solnotro.bigfontclear.MainActivity
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeReadingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
@@ -64,6 +67,22 @@ class FreezeCaptureFragmentTest {
         assertEquals(FreezeReadingActivity::class.java.name, started.component!!.className)
         val path = started.getStringExtra("freeze_image_path")!!
         assertEquals(640, BitmapFactory.decodeFile(path).width)
+    }
+
+    @Test
+    fun aCaptureSavedAfterTheScreenIsLeftIsDropped() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val (activity, fragment) = openDestination(R.id.navigation_home_unalt)
+        // The camera's callbacks wait here; like a real executor's, its shutdown drops no task.
+        val held = object : PausedExecutorService() { override fun shutdown() {} }
+        FreezeCaptureFragment::class.java.getDeclaredField("cameraExecutor").apply { isAccessible = true }.set(fragment, held)
+        (fragment as FreezeCaptureFragment).binding.btnCapture.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.isAdded)
+        held.runAll()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

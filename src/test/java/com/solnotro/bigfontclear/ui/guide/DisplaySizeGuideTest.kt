@@ -46,6 +46,18 @@ class DisplaySizeGuideTest {
     }
 
     @Test
+    fun aRecycledRowLeavesTheStepItShowedBefore() {
+        app.getSharedPreferences("display_size_guide", 0).edit().putStringSet("done_ids", setOf("open_display")).commit()
+        val activity = Robolectric.buildActivity(DisplaySizeGuideActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.stepList)
+        // The first row is recycled for the second step, which is not done.
+        val adapter = list.adapter as DisplayGuideStepAdapter
+        adapter.bindViewHolder(list.getChildViewHolder(list.getChildAt(0)) as DisplayGuideStepAdapter.Holder, 1)
+        assertEquals(setOf("open_display"), doneIds())
+        assertEquals("已完成 1/3 步", activity.findViewById<TextView>(R.id.countText).text.toString())
+    }
+
+    @Test
     fun guideTabTicksStepsAndOpensTheDisplaySettings() {
         val b = (MainScreen.launch().go(R.id.displayGuideFragment) as DisplayGuideTabFragment).binding!!
         assertEquals("已完成 0/3 步", b.textView.text.toString())

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -115,6 +116,21 @@ class ToolMagnifierActivityTest {
         repeat(100) { if (!f.cameraPaused) { Thread.sleep(20); idle() } }
         assertTrue(f.cameraPaused)
         assertEquals(R.mipmap.ic_magnifier_play, b.settingsTransparent.icon())
+        assertTrue(File(app.cacheDir, "photos").listFiles()!!.single().length() > 0)
+    }
+
+    @Test
+    fun aCaptureSavedAfterTheScreenIsLeftIsDropped() {
+        shadowOf(app).grantPermissions(CAMERA)
+        val f = open()
+        // The camera's callbacks wait here; like a real executor's, its shutdown drops no task.
+        val held = object : PausedExecutorService() { override fun shutdown() {} }
+        f.cameraExecutor = held
+        f.binding.btnShutter.performClick()
+        f.parentFragmentManager.beginTransaction().remove(f).commitNow()
+        held.runAll()
+        idle()
+        assertFalse(f.cameraPaused)
         assertTrue(File(app.cacheDir, "photos").listFiles()!!.single().length() > 0)
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.personalinfo.PersonalInfoListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +41,7 @@ class PrivacyPagesTest {
     }
 
     @Test
-    fun permissionsShowTheirStateAndOpenTheFirstNotGranted() {
+    fun permissionsShowTheirStateAndOpenTheTappedOneWhenNotGranted() {
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED,
         )
@@ -51,12 +52,16 @@ class PrivacyPagesTest {
         assertEquals("相机" to "已开启", list.text(0, R.id.tv_permission_name) to list.text(0, R.id.tv_permission_status))
         assertEquals("麦克风" to "未开启", list.text(1, R.id.tv_permission_name) to list.text(1, R.id.tv_permission_status))
         list.getChildAt(0).performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+        list.getChildAt(1).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION)
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("已开启", list.text(1, R.id.tv_permission_status))
         list.getChildAt(6).performClick()
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
+        list.getChildAt(3).performClick()
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 }

@@ -30,10 +30,14 @@ class QRCodeActivityTest {
     private fun panels() =
         activity.findViewById<View>(R.id.layoutOne).visibility to activity.findViewById<View>(R.id.layoutTwo).visibility
 
-    private fun tab(i: Int) = activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.select()
+    private fun tab(i: Int) {
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun tabsSwitchPanels() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA)
         assertEquals(View.VISIBLE to View.GONE, panels())
         tab(1)
         assertEquals(View.GONE to View.VISIBLE, panels())
@@ -60,11 +64,11 @@ class QRCodeActivityTest {
     fun scanningAsksForTheCamera() {
         val scan = activity.findViewById<View>(R.id.button)
         tab(1)
-        scan.performClick()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(CAMERA, request.requestedPermissions.single())
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
         assertEquals("需要相机权限才能扫描二维码", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE to View.GONE, panels())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA)
         scan.performClick()
         shadowOf(Looper.getMainLooper()).idle()
