@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
 
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.ActivityCalculatorBinding
 
 import java.math.BigDecimal
@@ -191,35 +192,35 @@ class CalculatorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131427357, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_calculator, null, false)
 
         // Looks up a required child view, failing with the view's resource name when it is absent
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val button0: Button = requireView(2131230872)
-        val button1: Button = requireView(2131230873)
-        val button2: Button = requireView(2131230876)
-        val button3: Button = requireView(2131230877)
-        val button4: Button = requireView(2131230879)
-        val button5: Button = requireView(2131230880)
-        val button6: Button = requireView(2131230882)
-        val button7: Button = requireView(2131230883)
-        val button8: Button = requireView(2131230884)
-        val button9: Button = requireView(2131230885)
-        val buttonRightParen: Button = requireView(2131230886)
-        val buttonClear: Button = requireView(2131230895)
-        val buttonAdd: Button = requireView(2131230896)
-        val buttonLeftParen: Button = requireView(2131230897)
-        val buttonMultiply: Button = requireView(2131230908)
-        val buttonDivide: Button = requireView(2131230909)
-        val buttonEquals: Button = requireView(2131230917)
-        val buttonSubtract: Button = requireView(2131230920)
-        val buttonDot: Button = requireView(2131230921)
-        val buttonDelete: ImageView = requireView(2131231244)
-        val textPreview: TextView = requireView(2131231726)
-        val textExpression: TextView = requireView(2131231766)
+        val button0: Button = requireView(R.id.button0)
+        val button1: Button = requireView(R.id.button1)
+        val button2: Button = requireView(R.id.button2)
+        val button3: Button = requireView(R.id.button3)
+        val button4: Button = requireView(R.id.button4)
+        val button5: Button = requireView(R.id.button5)
+        val button6: Button = requireView(R.id.button6)
+        val button7: Button = requireView(R.id.button7)
+        val button8: Button = requireView(R.id.button8)
+        val button9: Button = requireView(R.id.button9)
+        val buttonRightParen: Button = requireView(R.id.buttonRightParen)
+        val buttonClear: Button = requireView(R.id.buttonClear)
+        val buttonAdd: Button = requireView(R.id.buttonAdd)
+        val buttonLeftParen: Button = requireView(R.id.buttonLeftParen)
+        val buttonMultiply: Button = requireView(R.id.buttonMultiply)
+        val buttonDivide: Button = requireView(R.id.buttonDivide)
+        val buttonEquals: Button = requireView(R.id.buttonEquals)
+        val buttonSubtract: Button = requireView(R.id.buttonSubtract)
+        val buttonDot: Button = requireView(R.id.buttonDot)
+        val buttonDelete: ImageView = requireView(R.id.buttonDelete)
+        val textPreview: TextView = requireView(R.id.textPreview)
+        val textExpression: TextView = requireView(R.id.textExpression)
 
         // The inflated root must be a LinearLayout, or this cast throws ClassCastException.
         val layout = view as LinearLayout

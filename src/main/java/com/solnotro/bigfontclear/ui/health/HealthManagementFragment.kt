@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.data.health.BloodPressureManager
 import com.solnotro.bigfontclear.databinding.FragmentHealthManagementBinding
 
@@ -44,17 +45,17 @@ class HealthManagementFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout and bind its views in declaration order
-        val view = inflater.inflate(2131427427, container, false)
+        val view = inflater.inflate(R.layout.fragment_health_management, container, false)
         // Each lookup throws with the missing resource name, so a layout mismatch fails at
         // inflation instead of at first use.
-        val button = view.requireChild<Button>(2131230925)
-        val editTextOne = view.requireChild<EditText>(2131231125)
-        val editTextTwo = view.requireChild<EditText>(2131231126)
-        val editTextThree = view.requireChild<EditText>(2131231135)
-        val lineChart = view.requireChild<LineChart>(2131231298)
-        val recyclerView = view.requireChild<RecyclerView>(2131231534)
-        val textViewOne = view.requireChild<TextView>(2131231747)
-        val textViewTwo = view.requireChild<TextView>(2131231748)
+        val button = view.requireChild<Button>(R.id.btnSave)
+        val editTextOne = view.requireChild<EditText>(R.id.etDiastolic)
+        val editTextTwo = view.requireChild<EditText>(R.id.etNotes)
+        val editTextThree = view.requireChild<EditText>(R.id.etSystolic)
+        val lineChart = view.requireChild<LineChart>(R.id.lineChart)
+        val recyclerView = view.requireChild<RecyclerView>(R.id.rvTodayRecords)
+        val textViewOne = view.requireChild<TextView>(R.id.tvPlaceholderNoRecord)
+        val textViewTwo = view.requireChild<TextView>(R.id.tvTodayDate)
         // Assumes the layout root is a NestedScrollView; any other root throws ClassCastException
         // here.
         val root = view as NestedScrollView
@@ -99,18 +100,18 @@ class HealthManagementFragment : Fragment() {
         val xAxis = chart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setDrawGridLines(false)
-        xAxis.textColor = ContextCompat.getColor(requireContext(), 2131035120)
+        xAxis.textColor = ContextCompat.getColor(requireContext(), R.color.chart_axis_text)
         // With granularity 1, labels only fall on whole x values, which are the indexes into the
         // label list.
         xAxis.granularity = 1f
 
         val yAxis = chart.axisLeft
-        yAxis.textColor = ContextCompat.getColor(requireContext(), 2131035120)
+        yAxis.textColor = ContextCompat.getColor(requireContext(), R.color.chart_axis_text)
         // The range is fixed at 40 to 180 and does not rescale to the data.
         yAxis.axisMinimum = 40f
         yAxis.axisMaximum = 180f
         yAxis.setDrawGridLines(true)
-        yAxis.gridColor = ContextCompat.getColor(requireContext(), 2131034266)
+        yAxis.gridColor = ContextCompat.getColor(requireContext(), R.color.chart_grid)
 
         chart.axisRight.isEnabled = false
     }
@@ -175,29 +176,29 @@ class HealthManagementFragment : Fragment() {
         }
 
         val systolicDataSet = LineDataSet(systolicEntries, "收缩压").apply {
-            color = ContextCompat.getColor(requireContext(), 2131034312)
-            setCircleColor(ContextCompat.getColor(requireContext(), 2131034312))
+            color = ContextCompat.getColor(requireContext(), R.color.chart_systolic_line)
+            setCircleColor(ContextCompat.getColor(requireContext(), R.color.chart_systolic_line))
             lineWidth = 2f
             circleRadius = 4f
             setDrawCircleHole(false)
             setDrawValues(false)
             mode = LineDataSet.Mode.CUBIC_BEZIER
             setDrawFilled(true)
-            fillColor = ContextCompat.getColor(requireContext(), 2131034313)
+            fillColor = ContextCompat.getColor(requireContext(), R.color.chart_systolic_fill)
             // Alpha is on a 0 to 255 scale, so 100 is roughly 40% opaque.
             fillAlpha = 100
         }
 
         val diastolicDataSet = LineDataSet(diastolicEntries, "舒张压").apply {
-            color = ContextCompat.getColor(requireContext(), 2131035073)
-            setCircleColor(ContextCompat.getColor(requireContext(), 2131035073))
+            color = ContextCompat.getColor(requireContext(), R.color.chart_diastolic_line)
+            setCircleColor(ContextCompat.getColor(requireContext(), R.color.chart_diastolic_line))
             lineWidth = 2f
             circleRadius = 4f
             setDrawCircleHole(false)
             setDrawValues(false)
             mode = LineDataSet.Mode.CUBIC_BEZIER
             setDrawFilled(true)
-            fillColor = ContextCompat.getColor(requireContext(), 2131035077)
+            fillColor = ContextCompat.getColor(requireContext(), R.color.chart_diastolic_fill)
             fillAlpha = 100
         }
 

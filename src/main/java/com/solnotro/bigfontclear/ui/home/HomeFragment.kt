@@ -65,23 +65,23 @@ class HomeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout and bind its views in declaration order
-        val view = inflater.inflate(2131427428, container, false)
-        val cardOne = view.requireChild<MaterialCardView>(2131230973)
-        val cardTwo = view.requireChild<MaterialCardView>(2131230974)
-        val cardThree = view.requireChild<MaterialCardView>(2131230978)
-        val cardFour = view.requireChild<MaterialCardView>(2131230980)
-        val cardFive = view.requireChild<MaterialCardView>(2131230990)
-        val cardSix = view.requireChild<MaterialCardView>(2131230991)
-        val cardSeven = view.requireChild<MaterialCardView>(2131230992)
+        val view = inflater.inflate(R.layout.fragment_home, container, false)
+        val cardOne = view.requireChild<MaterialCardView>(R.id.cardOne)
+        val cardTwo = view.requireChild<MaterialCardView>(R.id.cardTwo)
+        val cardThree = view.requireChild<MaterialCardView>(R.id.cardThree)
+        val cardFour = view.requireChild<MaterialCardView>(R.id.cardFour)
+        val cardFive = view.requireChild<MaterialCardView>(R.id.cardFive)
+        val cardSix = view.requireChild<MaterialCardView>(R.id.cardSix)
+        val cardSeven = view.requireChild<MaterialCardView>(R.id.cardSeven)
         // The result is unused, but the lookup still makes the layout fail fast if this view is
         // missing.
-        view.requireChild<FrameLayout>(2131231201)
-        view.requireChild<ImageView>(2131231245)
-        val recyclerView = view.requireChild<RecyclerView>(2131231533)
-        val subtitleText = view.requireChild<TextView>(2131231724)
-        val greetingText = view.requireChild<TextView>(2131231728)
-        val footerText = view.requireChild<TextView>(2131231772)
-        view.requireChild<TextView>(2131231823)
+        view.requireChild<FrameLayout>(R.id.homeHeader)
+        view.requireChild<ImageView>(R.id.homeHeaderImage)
+        val recyclerView = view.requireChild<RecyclerView>(R.id.recyclerView)
+        val subtitleText = view.requireChild<TextView>(R.id.subtitleText)
+        val greetingText = view.requireChild<TextView>(R.id.greetingText)
+        val footerText = view.requireChild<TextView>(R.id.footerText)
+        view.requireChild<TextView>(R.id.homeHeaderHint)
         // Assumes the layout root is a CoordinatorLayout.
         val root = view as CoordinatorLayout
         binding = FragmentHomeBinding(
@@ -99,7 +99,7 @@ class HomeFragment : Fragment() {
         // 3).
         val doneCount = prefs.getStringSet("done_ids", emptySet())?.size ?: 0
         // Recomputed on every resume so progress made on other screens shows on return.
-        binding!!.subtitleText.text = requireContext().getString(2131886213, doneCount, 3)
+        binding!!.subtitleText.text = requireContext().getString(R.string.home_guide_progress, doneCount, 3)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,9 +132,9 @@ class HomeFragment : Fragment() {
 
         // ============ RecyclerView 初始化 ============
         val toolItems = listOf(
-            ToolItem(2131165546, getString(2131886816), "magnifier"),
-            ToolItem(2131623965, getString(2131886818), "mirror"),
-            ToolItem(2131623960, getString(2131886809), "calculator"),
+            ToolItem(R.drawable.ic_home_magnifier, getString(R.string.tool_magnifier), "magnifier"),
+            ToolItem(R.mipmap.ic_tool_mirror, getString(R.string.tool_mirror), "mirror"),
+            ToolItem(R.mipmap.ic_tool_calculator, getString(R.string.tool_calculator), "calculator"),
         )
 
         // With 4 columns, three items leave the single row partly empty.
@@ -161,7 +161,7 @@ class HomeFragment : Fragment() {
     fun onCallClick() {
         val contacts = EmergencyContactRepository.getContacts()
         if (contacts.isEmpty()) {
-            Toast.makeText(requireContext(), 2131886771, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.contact_none, Toast.LENGTH_SHORT).show()
             startActivity(Intent(requireContext(), EmergencyContactActivity::class.java))
             return
         }
@@ -172,22 +172,22 @@ class HomeFragment : Fragment() {
             }
             shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) -> {
                 AlertDialog.Builder(requireActivity())
-                    .setTitle(2131886634)
-                    .setMessage(2131886633)
-                    .setPositiveButton(2131886646,
+                    .setTitle(R.string.permission_call_title)
+                    .setMessage(R.string.permission_call_message)
+                    .setPositiveButton(R.string.permission_request,
                         DialogButtonListener(0, CallDialogClickListener(this, 0)))
-                    .setNegativeButton(2131886153,
+                    .setNegativeButton(R.string.cancel,
                         DialogButtonListener(1, CallDialogClickListener(this, 1)))
                     .setCancelable(true)
                     .show()
             }
             else -> {
                 AlertDialog.Builder(requireActivity())
-                    .setTitle(2131886634)
-                    .setMessage(2131886633)
-                    .setPositiveButton(2131886646,
+                    .setTitle(R.string.permission_call_title)
+                    .setMessage(R.string.permission_call_message)
+                    .setPositiveButton(R.string.permission_request,
                         DialogButtonListener(0, CallDialogClickListener(this, 2)))
-                    .setNegativeButton(2131886153,
+                    .setNegativeButton(R.string.cancel,
                         DialogButtonListener(1, CallDialogClickListener(this, 3)))
                     .setCancelable(true)
                     .show()
@@ -202,7 +202,7 @@ class HomeFragment : Fragment() {
         // Contacts that exist without one marked default take the same path as an empty list.
         val defaultContact = EmergencyContactRepository.getContacts().find { it.isDefault }
         if (defaultContact != null) {
-            Toast.makeText(requireContext(), 2131886769, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.contact_calling, Toast.LENGTH_SHORT).show()
             val intent = Intent(Intent.ACTION_CALL).apply {
                 data = Uri.parse("tel:${defaultContact.phone}")
             }
@@ -211,10 +211,10 @@ class HomeFragment : Fragment() {
                 // crashing.
                 startActivity(intent)
             } catch (_: Exception) {
-                Toast.makeText(requireContext(), 2131886768, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), R.string.contact_call_failed, Toast.LENGTH_SHORT).show()
             }
         } else {
-            Toast.makeText(requireContext(), 2131886771, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.contact_none, Toast.LENGTH_SHORT).show()
             startActivity(Intent(requireContext(), EmergencyContactActivity::class.java))
         }
     }
