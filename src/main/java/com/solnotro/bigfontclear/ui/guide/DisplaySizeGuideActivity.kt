@@ -26,7 +26,7 @@ class DisplaySizeGuideActivity : AppCompatActivity() {
         val root: View = binding.root
         // The title bar icon sits under one of two view ids
         val titleIcon: ImageView =
-            root.findViewById<ImageView>(2131231257) ?: root.findViewById<ImageView>(2131231267)
+            root.findViewById<ImageView>(R.id.ivGuideIcon) ?: root.findViewById<ImageView>(R.id.ivTitleIcon)
         // The icon is shown from whichever id was found. At least one of the two must exist in the
         // layout.
         titleIcon.visibility = View.VISIBLE

@@ -3,6 +3,7 @@ package com.solnotro.bigfontclear.ui.login
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import com.solnotro.bigfontclear.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -27,11 +28,11 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val t
                 // The length check runs before the agreement check. An 11-character phone
                 // containing non-digits passes both and is caught by isValidPhone below.
                 if (loginActivity.viewModel.uiStateFlow.value.phone.length != 11) {
-                    Toast.makeText(loginActivity, 2131886418, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(loginActivity, R.string.login_phone_invalid, Toast.LENGTH_SHORT).show()
                     return
                 }
                 if (!loginActivity.binding.cbAgreement.isChecked) {
-                    Toast.makeText(loginActivity, 2131886422, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(loginActivity, R.string.login_agreement_required, Toast.LENGTH_SHORT).show()
                     return
                 }
                 // Phone and code are read before launch, so edits made after the click do not

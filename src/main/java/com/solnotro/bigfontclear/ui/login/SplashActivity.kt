@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import app.clicklisteners.PayloadClickListener
 import com.solnotro.bigfontclear.MainActivity
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.onboarding.OnboardingActivity
 import screens.ClickListener
 import screens.InsetsListener
@@ -64,25 +65,25 @@ class SplashActivity : AppCompatActivity() {
         // until setupSplashUi runs.
         if (!prefs.getBoolean("privacy_agreement_agreed", false)) {
             // Show privacy dialog; no content view is set yet
-            val dialogView = layoutInflater.inflate(2131427416, null)
+            val dialogView = layoutInflater.inflate(R.layout.dialog_privacy, null)
 
             // The dialog is not cancelable, so Back and outside touches cannot dismiss it. Only
             // its own buttons close it.
-            privacyDialog = AlertDialog.Builder(this, 2131951977)
+            privacyDialog = AlertDialog.Builder(this, R.style.PrivacyDialog)
                 .setView(dialogView)
                 .setCancelable(false)
                 .create()
 
-            dialogView.findViewById<TextView>(2131231764).setOnClickListener(
+            dialogView.findViewById<TextView>(R.id.tvDisagree).setOnClickListener(
                 ClickListener(this, 1)
             )
-            dialogView.findViewById<TextView>(2131231700).setOnClickListener(
+            dialogView.findViewById<TextView>(R.id.tvAgree).setOnClickListener(
                 PayloadClickListener(11, dialogView, this)
             )
-            dialogView.findViewById<TextView>(2131231760).setOnClickListener(
+            dialogView.findViewById<TextView>(R.id.tvPrivacyPolicy).setOnClickListener(
                 ClickListener(this, 2)
             )
-            dialogView.findViewById<TextView>(2131231799).setOnClickListener(
+            dialogView.findViewById<TextView>(R.id.tvThirdPartySdk).setOnClickListener(
                 ClickListener(this, 3)
             )
 
@@ -122,15 +123,15 @@ class SplashActivity : AppCompatActivity() {
         // This lets content draw behind the system bars, and the listeners below handle the
         // insets.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContentView(2131427385)
+        setContentView(R.layout.activity_splash)
 
-        tvCountdown = findViewById<TextView>(2131231824)
-        tvSkip = findViewById<TextView>(2131231822)
+        tvCountdown = findViewById<TextView>(R.id.tvCountdown)
+        tvSkip = findViewById<TextView>(R.id.tvSkip)
 
-        val root = findViewById<View>(2131231599)
+        val root = findViewById<View>(R.id.splashRoot)
         ViewCompat.setOnApplyWindowInsetsListener(root, InsetsListener(this, 0))
 
-        val container = findViewById<View>(2131231600)
+        val container = findViewById<View>(R.id.splashContainer)
         ViewCompat.setOnApplyWindowInsetsListener(container, InsetsListener(this, 1))
         // Requests an insets dispatch so the newly attached listeners receive the current insets.
         ViewCompat.requestApplyInsets(root)

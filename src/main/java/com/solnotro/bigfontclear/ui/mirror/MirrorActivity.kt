@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.ActivityMirrorBinding
 
 import java.util.concurrent.ExecutorService
@@ -56,10 +57,10 @@ class MirrorActivity : AppCompatActivity() {
         } else {
             // Ask for the camera permission first; the two buttons grant or cancel
             AlertDialog.Builder(this)
-                .setTitle(2131886641)
-                .setMessage(2131886639)
-                .setPositiveButton(2131886646, DialogButtonListener(0, PermissionResultCallback(this, 0)))
-                .setNegativeButton(2131886153, DialogButtonListener(1, PermissionResultCallback(this, 1)))
+                .setTitle(R.string.permission_camera_title)
+                .setMessage(R.string.permission_camera_message)
+                .setPositiveButton(R.string.permission_request, DialogButtonListener(0, PermissionResultCallback(this, 0)))
+                .setNegativeButton(R.string.cancel, DialogButtonListener(1, PermissionResultCallback(this, 1)))
                 .setCancelable(true)
                 .show()
         }
