@@ -58,10 +58,10 @@ class FrameLibraryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SeenViewHelper.applyBackground(view, 2131165619)
+        SeenViewHelper.applyBackground(view, R.drawable.bg_frame_library_page)
         SeenViewHelper.bindHeader(
             view,
-            2131165623,
+            R.drawable.bg_frame_library_header,
             R.string.seen_related_articles_title,
             R.string.seen_action_view_all_generic,
         )

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.databinding.FragmentMoreBinding
 
 import seenview.SeenViewHelper
@@ -57,24 +58,24 @@ class MoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SeenViewHelper.applyBackground(view, 2131165620)
-        SeenViewHelper.bindHeader(view, 2131165624, 2131886799, 2131886798)
+        SeenViewHelper.applyBackground(view, R.drawable.bg_more_page)
+        SeenViewHelper.bindHeader(view, R.drawable.bg_more_header, R.string.tab_more_title, R.string.tab_more_subtitle)
         SeenViewHelper.attachToFragment(this, view)
 
         // 渲染工具网格
         val tools = listOf(
-            MoreToolItem("notes",       2131886819, 2131165630),
-            MoreToolItem("display",     2131886782, 2131165628),
-            MoreToolItem("flashlight",  2131886813, 2131165629),
-            MoreToolItem("ruler",       2131886821, 2131165625),
-            MoreToolItem("color",       2131886810, 2131165631),
-            MoreToolItem("mirror",      2131886818, 2131165629),
-            MoreToolItem("calculator",  2131886809, 2131165625),
-            MoreToolItem("decibel",     2131886207, 2131165626),
-            MoreToolItem("qrcode",      2131886701, 2131165630),
-            MoreToolItem("timer",       2131886805, 2131165631),
-            MoreToolItem("led",         2131886391, 2131165628),
-            MoreToolItem("emergency",   2131886481, 2131165627),
+            MoreToolItem("notes",       R.string.tool_note, R.drawable.ic_more_tool_note),
+            MoreToolItem("display",     R.string.text_display_size, R.drawable.ic_more_tool_display),
+            MoreToolItem("flashlight",  R.string.tool_flashlight, R.drawable.ic_more_tool_light),
+            MoreToolItem("ruler",       R.string.tool_ruler, R.drawable.ic_more_tool_measure),
+            MoreToolItem("color",       R.string.tool_colorpicker, R.drawable.ic_more_tool_color),
+            MoreToolItem("mirror",      R.string.tool_mirror, R.drawable.ic_more_tool_light),
+            MoreToolItem("calculator",  R.string.tool_calculator, R.drawable.ic_more_tool_measure),
+            MoreToolItem("decibel",     R.string.decibel_title, R.drawable.ic_more_tool_sound),
+            MoreToolItem("qrcode",      R.string.qrcode_title, R.drawable.ic_more_tool_note),
+            MoreToolItem("timer",       R.string.timer_title, R.drawable.ic_more_tool_color),
+            MoreToolItem("led",         R.string.led_scroll_title, R.drawable.ic_more_tool_display),
+            MoreToolItem("emergency",   R.string.more_tool_emergency, R.drawable.ic_more_tool_emergency),
         )
         // A two-column grid, so the twelve tools form six rows.
         val grid = binding!!.rvTools
@@ -87,7 +88,7 @@ class MoreFragment : Fragment() {
         binding!!.llAboutUs.visibility = View.GONE
 
         // 版本号
-        binding!!.tvAppVersion.text = getString(2131886511, "1.0.0")
+        binding!!.tvAppVersion.text = getString(R.string.more_version_format, "1.0.0")
 
         binding!!.llClearCache.setOnClickListener(MoreMenuClickListener(this, 0))
         binding!!.llAboutUs.setOnClickListener(MoreMenuClickListener(this, 1))
@@ -121,7 +122,7 @@ class MoreFragment : Fragment() {
             val phone = store.decodeString("user_phone")
             val b = binding!!
             // If no nickname is stored, a default string is shown instead of blank text.
-            b.tvUserNickname.text = if (nick.isNullOrEmpty()) getString(2131886510) else nick
+            b.tvUserNickname.text = if (nick.isNullOrEmpty()) getString(R.string.more_default_nickname) else nick
             b.tvUserPhone.text = phone?.let {
                 // The 4th to 7th characters are masked only when there are at least 11. For
                 // example, "12345678901" becomes "123****8901". Shorter values are shown unmasked.
@@ -131,8 +132,8 @@ class MoreFragment : Fragment() {
             b.llLogin.visibility = View.VISIBLE
         } else {
             val b = binding!!
-            b.tvUserNickname.text = getString(2131886496)
-            b.tvUserPhone.text = getString(2131886506)
+            b.tvUserNickname.text = getString(R.string.more_login_now)
+            b.tvUserPhone.text = getString(R.string.more_login_tip)
             // The login row is shown only while a token exists.
             b.llLogin.visibility = View.GONE
         }
@@ -148,12 +149,12 @@ class MoreFragment : Fragment() {
      */
     fun showConfirmDialog() {
         AlertDialog.Builder(requireContext())
-            .setTitle(2131886490)
-            .setMessage(2131886487)
-            .setPositiveButton(2131886489, FontScaleDialogListener(
+            .setTitle(R.string.more_logout_title)
+            .setMessage(R.string.more_logout_message)
+            .setPositiveButton(R.string.more_logout_confirm, FontScaleDialogListener(
                 this, 2
             ))
-            .setNegativeButton(2131886488, null)
+            .setNegativeButton(R.string.more_logout_cancel, null)
             .show()
     }
 }

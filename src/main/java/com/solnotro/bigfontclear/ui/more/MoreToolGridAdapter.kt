@@ -24,7 +24,7 @@ class MoreToolGridAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context)
-            .inflate(2131427453, parent, false)
+            .inflate(R.layout.item_more_tool_tile, parent, false)
         // attachToRoot is false because RecyclerView attaches item views itself.
         return Holder(v)
     }
