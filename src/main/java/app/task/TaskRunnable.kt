@@ -87,9 +87,9 @@ class TaskRunnable(val kind: Int, val primary: Any?, val secondary: Any?) : Runn
                 fragment.cameraProvider = provider
                 val preview = Preview.Builder().build()
                 preview.setSurfaceProvider(fragment.binding.previewView.surfaceProvider)
-                // sceneIndex is passed straight in as the lens-facing value. If no camera matches
-                // it, bindToLifecycle throws and the toast below is shown.
-                val selector = CameraSelector.Builder().requireLensFacing(fragment.sceneIndex).build()
+                // lensFacing is passed straight in. If no camera matches it, bindToLifecycle throws
+                // and the toast below is shown.
+                val selector = CameraSelector.Builder().requireLensFacing(fragment.lensFacing).build()
                 fragment.imageCapture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
                 try {
                     provider.unbindAll()

@@ -40,8 +40,8 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
                 }
             }
             3 -> {
-                // With sceneIndex 0 the torch is never toggled; a toast is shown instead.
-                if (fragment.sceneIndex == 0) {
+                // With lensFacing 0 the torch is never toggled; a toast is shown instead.
+                if (fragment.lensFacing == 0) {
                     Toast.makeText(fragment.requireContext(), "前置摄像头不支持闪光灯", Toast.LENGTH_SHORT).show()
                 } else {
                     fragment.torch = !fragment.torch
@@ -56,13 +56,13 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
             }
             5 -> {
                 // Any value other than 1 becomes 1.
-                fragment.sceneIndex = if (fragment.sceneIndex == 1) 0 else 1
+                fragment.lensFacing = if (fragment.lensFacing == 1) 0 else 1
                 fragment.binding!!.facingButton.setImageResource(
-                    if (fragment.sceneIndex == 0) 2131623956 else 2131623955
+                    if (fragment.lensFacing == 0) 2131623956 else 2131623955
                 )
                 // The torch is switched off before startCamera rebinds, so it is not left on with
-                // sceneIndex 0.
-                if (fragment.sceneIndex == 0 && fragment.torch) {
+                // lensFacing 0.
+                if (fragment.lensFacing == 0 && fragment.torch) {
                     fragment.torch = false
                     fragment.binding!!.torchButton.setImageResource(2131623950)
                 }

@@ -36,8 +36,7 @@ class MagnifierFragment : Fragment() {
      * Throws if used outside the span from onCreateView to onDestroyView, where _binding is
      * non-null.
      */
-    private val b get() = _binding!!
-    val binding get() = b
+    val binding get() = _binding!!
 
     var cameraProvider: ProcessCameraProvider? = null
     var camera: Camera? = null
@@ -53,9 +52,8 @@ class MagnifierFragment : Fragment() {
     var imageCapture: ImageCapture? = null
     private var frozen = false
     private lateinit var sceneButtons: List<TextView>
-    private var lensFacing = CameraSelector.LENS_FACING_BACK
-    /** The lens facing under the name the click listeners use: LENS_FACING_FRONT (0) or LENS_FACING_BACK (1). */
-    var sceneIndex by this::lensFacing
+    /** LENS_FACING_FRONT (0) or LENS_FACING_BACK (1); the click listeners switch it. */
+    var lensFacing = CameraSelector.LENS_FACING_BACK
     var torch = false
     var panelOpen = false
 
@@ -68,7 +66,7 @@ class MagnifierFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMagnifierBinding.inflate(inflater, container, false)
-        return b.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +87,7 @@ class MagnifierFragment : Fragment() {
         // defaultZoom.
         buildZoomLevels()
         // sceneButtonIds and sceneIds are parallel lists; the same index must name the same scene.
-        sceneButtons = sceneButtonIds.map { b.root.findViewById<TextView>(it) }
+        sceneButtons = sceneButtonIds.map { binding.root.findViewById<TextView>(it) }
         // A scene button selects the scene and applies its preset zoom range.
         sceneButtons.forEachIndexed { index, textView ->
             textView.setOnClickListener(MagnifierActionListener(this, index, 0))
@@ -100,16 +98,16 @@ class MagnifierFragment : Fragment() {
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         // Flip, pause/resume, torch and the scene panel each switch their icon with the state.
-        b.btnFlip.setOnClickListener(MagnifierClickListener(this, 5))
-        b.settingsTransparent.setOnClickListener(MagnifierClickListener(this, 0))
-        b.torchButton.setOnClickListener(MagnifierClickListener(this, 3))
-        b.panelToggle.setOnClickListener(MagnifierClickListener(this, 4))
-        b.btnShutter.setOnClickListener {
+        binding.btnFlip.setOnClickListener(MagnifierClickListener(this, 5))
+        binding.settingsTransparent.setOnClickListener(MagnifierClickListener(this, 0))
+        binding.torchButton.setOnClickListener(MagnifierClickListener(this, 3))
+        binding.panelToggle.setOnClickListener(MagnifierClickListener(this, 4))
+        binding.btnShutter.setOnClickListener {
             if (!hasPreviewStarted) return@setOnClickListener
             // While paused, the shutter resumes live preview instead of taking a picture.
             if (cameraPaused) {
                 cameraPaused = false
-                b.settingsTransparent.setImageResource(R.mipmap.ic_magnifier_pause)
+                binding.settingsTransparent.setImageResource(R.mipmap.ic_magnifier_pause)
                 startCamera()
                 return@setOnClickListener
             }
@@ -117,33 +115,33 @@ class MagnifierFragment : Fragment() {
             captureFreezeFrame()
         }
 
-        b.btnBrightness.setOnClickListener {
+        binding.btnBrightness.setOnClickListener {
             frozen = !frozen
-            b.brightnessOverlay.visibility = if (frozen) View.VISIBLE else View.GONE
+            binding.brightnessOverlay.visibility = if (frozen) View.VISIBLE else View.GONE
             // Leaving this mode re-sends the current zoom level to the camera.
             if (!frozen) applyZoomStep()
         }
 
-        b.btnZoomIn.setOnClickListener {
+        binding.btnZoomIn.setOnClickListener {
             if (zoomIndex < zoomLevels.size - 1) {
                 zoomIndex++
                 applyZoomStep()
             }
         }
 
-        b.btnZoomOut.setOnClickListener {
+        binding.btnZoomOut.setOnClickListener {
             if (zoomIndex > 0) {
                 zoomIndex--
                 applyZoomStep()
             }
         }
 
-        b.brightnessSlider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.brightnessSlider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Alpha is (1 - progress/100) * 0.7 while the overlay is on: progress 0 gives 0.7,
                 // 50 gives 0.35, 100 gives 0. With the overlay off it is 0.
                 val alpha = if (frozen) (1 - progress / 100f) * 0.7f else 0.0f
-                b.brightnessOverlay.alpha = alpha.coerceIn(0.0f, 0.7f)
+                binding.brightnessOverlay.alpha = alpha.coerceIn(0.0f, 0.7f)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -152,7 +150,7 @@ class MagnifierFragment : Fragment() {
         // Without camera permission the user is asked first. Cancel shows the hint, as a denial
         // does: the fragment may be a tab of MainActivity, which must stay open.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            b.permissionGroup.visibility = View.GONE; startCamera()
+            binding.permissionGroup.visibility = View.GONE; startCamera()
         } else {
             AlertDialog.Builder(requireActivity()).setTitle(R.string.permission_needed)
                 .setMessage(R.string.camera_permission_hint)
@@ -193,7 +191,6 @@ class MagnifierFragment : Fragment() {
         // Falls back to 0 when none match or the list is empty.
         zoomIndex = zoomLevels.indexOfFirst { kotlin.math.abs(it - defaultZoom) < 0.25f }
             .takeIf { it != -1 } ?: 0
-        val currentZoomRatio = zoomLevels.getOrNull(zoomIndex) ?: 1.0f
     }
 
     // The bound camera's zoom range; 1.0 until a camera is bound.
@@ -213,11 +210,11 @@ class MagnifierFragment : Fragment() {
     )
 
     /**
-     * Selects only the button whose id equals s; an unknown id leaves all unselected.
+     * Selects only the button whose id equals scene; an unknown id leaves all unselected.
      */
-    fun selectScene(s: String) {
-        sceneButtons.forEachIndexed { index, t ->
-            t.isSelected = sceneIds[index] == s
+    fun selectScene(scene: String) {
+        sceneButtons.forEachIndexed { index, button ->
+            button.isSelected = sceneIds[index] == scene
         }
     }
 
@@ -226,9 +223,9 @@ class MagnifierFragment : Fragment() {
         // The listener runs on the main executor, so view access and binding happen on the UI
         // thread.
         future.addListener({
-            val provider = future.get(); cameraProvider = provider
+            cameraProvider = future.get()
             val preview = Preview.Builder().build().apply {
-                val v = b.cameraPreview; setSurfaceProvider(v.surfaceProvider); hasPreviewStarted = true
+                setSurfaceProvider(binding.cameraPreview.surfaceProvider); hasPreviewStarted = true
             }
 
             imageCapture = ImageCapture.Builder().build()
@@ -269,7 +266,7 @@ class MagnifierFragment : Fragment() {
                         if (_binding == null || !photoFile.exists()) return@runOnUiThread
                         // Keep the captured frame on screen by releasing the camera
                         cameraPaused = true
-                        b.settingsTransparent.setImageResource(R.mipmap.ic_magnifier_play)
+                        binding.settingsTransparent.setImageResource(R.mipmap.ic_magnifier_play)
                         cameraProvider?.unbindAll()
                     }
                 }
