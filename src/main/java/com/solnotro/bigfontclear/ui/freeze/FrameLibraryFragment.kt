@@ -190,7 +190,6 @@ class FrameLibraryFragment : Fragment() {
                 it.note.contains(searchText, true)
             }
         }
-        val filters = index
         val seen = AppContainer.savedIds(requireContext())
         // The seen row ignores the category, scene and search filters.
         val seenFrames = frames.filter { it.id in seen }
@@ -203,7 +202,7 @@ class FrameLibraryFragment : Fragment() {
         b.scrollView.isVisible = hasTotal
         // The grid shows whenever any frame exists. A filter with no matches leaves an empty grid
         // instead of the empty-state card.
-        b.recyclerFrames.isVisible = filters.isEmpty() && hasTotal || filters.isNotEmpty()
+        b.recyclerFrames.isVisible = index.isEmpty() && hasTotal || index.isNotEmpty()
         b.textView.isVisible = seenFrames.isNotEmpty()
         b.recyclerSeen.isVisible = seenFrames.isNotEmpty()
 
@@ -221,7 +220,7 @@ class FrameLibraryFragment : Fragment() {
         )
         // Frames already listed in the seen row are left out of the grid.
         b.recyclerFrames.adapter = FrameAdapter(
-            frames = filters.filter { it.id !in seen || seenFrames.isEmpty() },
+            frames = index.filter { it.id !in seen || seenFrames.isEmpty() },
             onItemLongClick = { showFrameMenu(it) },
             onItemClick = { frame ->
                 requireActivity().startActivity(

@@ -91,7 +91,7 @@ class FreezeCaptureFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentFreezeCaptureBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class FreezeCaptureFragment : Fragment() {
 
         // 动态获取导航栏高度并设置底部边距
         val navBarHeightDimen = resources.getDimensionPixelSize(R.dimen.bottom_bar_height)
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.bottomControlBar) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomControlBar) { v, insets ->
             val navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Bottom padding is the navigation bar inset plus the bar height. Returning the insets
             // unconsumed lets other views receive them too.
@@ -107,12 +107,12 @@ class FreezeCaptureFragment : Fragment() {
             insets
         }
         // This triggers the listener even if insets were dispatched before it was set.
-        ViewCompat.requestApplyInsets(binding!!.bottomControlBar)
+        ViewCompat.requestApplyInsets(binding.bottomControlBar)
 
         cameraExecutor = Executors.newSingleThreadExecutor()
 
-        binding!!.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding!!.btnSettings.setOnClickListener {
+        binding.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.btnSettings.setOnClickListener {
             startActivity(
                 Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -120,17 +120,17 @@ class FreezeCaptureFragment : Fragment() {
                 )
             )
         }
-        binding!!.btnCancel.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding!!.btnCapture.setOnClickListener { captureFreezeFrame() }
-        binding!!.btnCapture1.setOnClickListener { captureFreezeFrame() }
-        binding!!.btnCapture2.setOnClickListener { captureFreezeFrame() }
+        binding.btnCancel.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.btnCapture.setOnClickListener { captureFreezeFrame() }
+        binding.btnCapture1.setOnClickListener { captureFreezeFrame() }
+        binding.btnCapture2.setOnClickListener { captureFreezeFrame() }
         // A capture opens the reading screen with the saved picture (TaskRunnable kind 2).
         parentFragmentManager.setFragmentResultListener("freezeCapture", viewLifecycleOwner) { _, result ->
             TaskRunnable(2, this, File(result.getString("path")!!)).run()
         }
 
         // 屏幕亮度 SeekBar：仅用户手动拖动时才改窗口亮度
-        binding!!.seekbarBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (!fromUser) return
                 val act = activity ?: return
@@ -147,7 +147,7 @@ class FreezeCaptureFragment : Fragment() {
         })
 
         // 相机 SeekBar：映射到缩放倍数
-        binding!!.seekbarCamera.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarCamera.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Linear map of progress 0..100 onto the zoom range. With min 1 and max 8,
                 // progress 50 gives 4.5.
@@ -169,7 +169,7 @@ class FreezeCaptureFragment : Fragment() {
                 requireContext(), Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            binding!!.tvNoPermission.visibility = View.GONE
+            binding.tvNoPermission.visibility = View.GONE
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
             cameraProviderFuture.addListener({
                 bindCameraUseCases(cameraProviderFuture.get())
@@ -219,7 +219,7 @@ class FreezeCaptureFragment : Fragment() {
             maxZoom = state.maxZoomRatio
         }
         updateZoomLabel(minZoom)
-        binding!!.seekbarCamera.progress = 0
+        binding.seekbarCamera.progress = 0
 
         // 应用初始缩放值（如果有）
         initialZoom?.let { zoom -> applyZoom(zoom) }
@@ -235,8 +235,8 @@ class FreezeCaptureFragment : Fragment() {
     // 更新 UI 显示参数
     @SuppressLint("SetTextI18n")
     fun updateZoomLabel(ratio: Float) {
-        binding!!.tvZoomRatio.text = String.format("%.1fx", ratio)
-        binding!!.tvCameraTitle.text = getString(R.string.freeze_camera_zoom_align, ratio)
+        binding.tvZoomRatio.text = String.format("%.1fx", ratio)
+        binding.tvCameraTitle.text = getString(R.string.freeze_camera_zoom_align, ratio)
     }
 
     private fun captureFreezeFrame() {
@@ -282,7 +282,7 @@ class FreezeCaptureFragment : Fragment() {
         // 同步 SeekBar
         val progress = if (maxZoom > minZoom) ((ratio - minZoom) / (maxZoom - minZoom) * 100)
             .toInt().coerceIn(0, 100) else 0
-        binding!!.seekbarCamera.progress = progress
+        binding.seekbarCamera.progress = progress
         updateZoomLabel(ratio)
     }
 

@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -159,7 +158,7 @@ class OcrSpeakActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         }
         // Vertical padding is zeroed so the fixed height is left entirely for toolbar content.
         toolbar.setPadding(toolbar.paddingLeft, 0, toolbar.paddingRight, 0)
-        val layoutParams = toolbar.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = toolbar.layoutParams
         layoutParams.height = toolbarHeight
         toolbar.layoutParams = layoutParams
         toolbar.minimumHeight = toolbarHeight

@@ -22,14 +22,12 @@ class OnboardingActivity : AppCompatActivity() {
     )
 
     private val pages by lazy {
-        R.string.onboarding_title_1.let {
-            listOf(
-                OnboardingPage(R.drawable.ic_onboard_slide, R.string.onboarding_title_1, R.string.onboarding_desc_1),
-                OnboardingPage(R.drawable.ic_onboard_scan, R.string.onboarding_title_2, R.string.onboarding_desc_2),
-                OnboardingPage(R.drawable.ic_onboard_expand, R.string.onboarding_title_3, R.string.onboarding_desc_3),
-                OnboardingPage(R.drawable.ic_onboard_parent, R.string.onboarding_title_4, R.string.onboarding_desc_4)
-            )
-        }
+        listOf(
+            OnboardingPage(R.drawable.ic_onboard_slide, R.string.onboarding_title_1, R.string.onboarding_desc_1),
+            OnboardingPage(R.drawable.ic_onboard_scan, R.string.onboarding_title_2, R.string.onboarding_desc_2),
+            OnboardingPage(R.drawable.ic_onboard_expand, R.string.onboarding_title_3, R.string.onboarding_desc_3),
+            OnboardingPage(R.drawable.ic_onboard_parent, R.string.onboarding_title_4, R.string.onboarding_desc_4)
+        )
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -117,7 +116,6 @@ class CityPickerFragment : BottomSheetDialogFragment() {
         rvCity = view.findViewById(R.id.city_list)
         rvDistrict = view.findViewById(R.id.district_list)
         ivClose = view.findViewById(R.id.close_icon)
-        val locationLayout = view.findViewById<LinearLayout>(R.id.location_layout)
         ivLocationIcon = view.findViewById(R.id.location_icon)
         tvLocatedCity = view.findViewById(R.id.located_city_text)
         btnSetLocated = view.findViewById(R.id.btn_set_located)
