@@ -54,7 +54,7 @@ class DisplayGuideTabFragment : Fragment() {
         val steps = GuideStepRepository.loadSteps(requireContext())
         binding!!.textView.text = GuideTextFormatter.formatCount(requireContext(), steps.size)
         binding!!.button.setOnClickListener {
-            GuideLauncher.jumpToMainScreenCast(this@DisplayGuideTabFragment)
+            GuideLauncher.openDisplaySettings(this@DisplayGuideTabFragment)
         }
 
         // 步骤列表：横向 RecyclerView
@@ -67,7 +67,7 @@ class DisplayGuideTabFragment : Fragment() {
         binding!!.recyclerView.adapter = DisplayGuideStepAdapter(
             steps,
             GuideTextFormatter.loadDoneIds(requireContext()),
-            { id, checked -> GuideLauncher.jumpOnStepClick(this@DisplayGuideTabFragment, id, checked) }
+            { id, checked -> GuideLauncher.onStepChecked(this@DisplayGuideTabFragment, id, checked) }
         )
     }
 

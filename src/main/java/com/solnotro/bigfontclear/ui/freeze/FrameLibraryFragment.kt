@@ -72,8 +72,8 @@ class FrameLibraryFragment : Fragment() {
         // Clears chips already in the layout so each chip group holds only the ones added here.
         b.chipScenes.removeAllViews()
         addFilterChip(b.chipScenes, null, R.string.seen_source_all, true)
-        FrameScene.entries.forEach { cat ->
-            addFilterChip(b.chipScenes, cat.key, cat.labelRes, false)
+        FrameScene.entries.forEach { scene ->
+            addFilterChip(b.chipScenes, scene.key, scene.labelRes, false)
         }
 
         b.chipFilters.removeAllViews()

@@ -8,11 +8,11 @@ import guidedata.GuideTextFormatter
  */
 object GuideLauncher {
     // The system display settings, with the hint toast (ActionClickListener kind 3).
-    fun jumpToMainScreenCast(fragment: DisplayGuideTabFragment) =
+    fun openDisplaySettings(fragment: DisplayGuideTabFragment) =
         ActionClickListener(fragment, 3).onClick(fragment.requireView())
 
     // Stores the tick and redraws the done count beside the list.
-    fun jumpOnStepClick(fragment: DisplayGuideTabFragment, id: String, checked: Boolean) {
+    fun onStepChecked(fragment: DisplayGuideTabFragment, id: String, checked: Boolean) {
         GuideTextFormatter.setStepDone(fragment.requireContext(), id, checked)
         val binding = fragment.binding ?: return
         binding.textView.text =

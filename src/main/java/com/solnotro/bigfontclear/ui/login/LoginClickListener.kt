@@ -15,12 +15,12 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val t
         when (type) {
             // Send verification code
             0 -> {
-                val p = loginActivity.viewModel.uiState.value.phone
-                if (!com.solnotro.bigfontclear.ui.login.LoginViewModel.isValidPhone(p)) {
+                val phone = loginActivity.viewModel.uiState.value.phone
+                if (!com.solnotro.bigfontclear.ui.login.LoginViewModel.isValidPhone(phone)) {
                     // An invalid phone only sets the error in state, and no request is started.
-                    loginActivity.viewModel.uiState.update { ue -> ue.copy(errorMessage = "请输入正确的手机号") }
+                    loginActivity.viewModel.uiState.update { state -> state.copy(errorMessage = "请输入正确的手机号") }
                 } else {
-                    loginActivity.viewModel.viewModelScope.launch { loginActivity.viewModel.sendCode(p) }
+                    loginActivity.viewModel.viewModelScope.launch { loginActivity.viewModel.sendCode(phone) }
                 }
             }
             // Log in
@@ -37,14 +37,14 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val t
                 }
                 // Phone and code are read before launch, so edits made after the click do not
                 // change what is sent.
-                val p = loginActivity.viewModel.uiState.value.phone
-                val c = loginActivity.viewModel.uiState.value.code
-                if (!com.solnotro.bigfontclear.ui.login.LoginViewModel.isValidPhone(p)) {
-                    loginActivity.viewModel.uiState.update { ue -> ue.copy(errorMessage = "请输入正确的手机号") }
+                val phone = loginActivity.viewModel.uiState.value.phone
+                val code = loginActivity.viewModel.uiState.value.code
+                if (!com.solnotro.bigfontclear.ui.login.LoginViewModel.isValidPhone(phone)) {
+                    loginActivity.viewModel.uiState.update { state -> state.copy(errorMessage = "请输入正确的手机号") }
                     return
                 }
                 loginActivity.viewModel.viewModelScope.launch {
-                    loginActivity.viewModel.login(p, c)
+                    loginActivity.viewModel.login(phone, code)
                 }
             }
         }

@@ -50,9 +50,9 @@ class MoreFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = FragmentMoreBinding.inflate(inflater, container, false)
-        binding = view
-        return view.root
+        val newBinding = FragmentMoreBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
