@@ -3,6 +3,7 @@ package app.ocr
 import android.speech.tts.TextToSpeech
 import android.widget.Toast
 import com.google.mlkit.vision.text.Text
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
 
 class OcrSpeakCallback(
@@ -40,7 +41,7 @@ class OcrSpeakCallback(
                 val text = trimmed.toString()
                 // Blank recognition clears the field, so the next stage-2 tap reruns recognition.
                 if (text.isBlank()) {
-                    Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.ocr_speak_text_empty, Toast.LENGTH_SHORT).show()
                     activity.binding.etText.setText("")
                 } else {
                     activity.binding.etText.setText(text)

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
 import app.tts.TtsManagerRunnable
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.data.mock.NoteCategory
 import com.solnotro.bigfontclear.data.mock.NoteSourceType
 import com.solnotro.bigfontclear.ui.note.NoteEditActivity
@@ -36,7 +37,7 @@ class OcrSpeakClickListener(
                         val imageCapture = activity.imageCapture
                         // With no ImageCapture available, only a toast is shown.
                         if (imageCapture == null) {
-                            Toast.makeText(activity, 2131886585, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, R.string.ocr_speak_camera_not_ready, Toast.LENGTH_SHORT).show()
                         } else {
                             val cacheDir = activity.cacheDir
                             // The timestamped name gives each capture its own file in the cache
@@ -80,7 +81,7 @@ class OcrSpeakClickListener(
                     3 -> {
                         val inputText = activity.currentSpeakText()
                         if (inputText.isBlank()) {
-                            Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, R.string.ocr_speak_text_empty, Toast.LENGTH_SHORT).show()
                         } else {
                             // While speaking, a tap stops both the manager and the platform TTS.
                             if (activity.speaking) {
@@ -152,11 +153,11 @@ class OcrSpeakClickListener(
             else -> {
                 val content = activity.currentSpeakText()
                 if (content.isBlank()) {
-                    Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.ocr_speak_text_empty, Toast.LENGTH_SHORT).show()
                 } else {
                     // The note opens with the image path as its source reference and the GENERAL
                     // category.
-                    val title = activity.getString(2131886595)
+                    val title = activity.getString(R.string.ocr_speak_note_title)
                     val sourceType = NoteSourceType.OCR_SPEAK
                     val sourceRefId = activity.imagePath
 

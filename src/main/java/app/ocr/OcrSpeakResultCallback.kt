@@ -5,6 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnFailureListener
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
 import java.io.File
 
@@ -21,7 +22,7 @@ class OcrSpeakResultCallback(
         val activity = activity
         activity.recognizing = false
         activity.binding.stageLoading.setVisibility(8)
-        Toast.makeText(activity, 2131886602, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, R.string.ocr_speak_recognize_failed, Toast.LENGTH_SHORT).show()
         activity.updateActionButton()
     }
 
@@ -61,7 +62,7 @@ class OcrSpeakResultCallback(
                     } catch (e: Exception) {
                         // Any read or copy error only shows a toast and leaves the stage as it
                         // was.
-                        Toast.makeText(activity, 2131886586, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, R.string.ocr_speak_read_image_failed, Toast.LENGTH_SHORT).show()
                     }
                 }
             }

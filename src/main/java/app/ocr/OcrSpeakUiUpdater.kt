@@ -1,5 +1,6 @@
 package app.ocr
 
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
 
 class OcrSpeakUiUpdater(
@@ -21,7 +22,7 @@ class OcrSpeakUiUpdater(
                 activity.speaking = false
                 // Progress is set to 100 on completion, however far it had got.
                 activity.binding.progressSpeak.setProgress(100)
-                val string = activity.getString(2131886606)
+                val string = activity.getString(R.string.ocr_speak_done)
                 activity.binding.tvSpeakStatus.setText(string)
                 activity.updateActionButton()
             }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.chip.ChipGroup
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.data.mock.NoteCategory
 import com.solnotro.bigfontclear.ui.colorpicker.ColorPickerActivity
 import com.solnotro.bigfontclear.ui.decibel.DecibelActivity
@@ -29,8 +30,8 @@ import com.solnotro.bigfontclear.ui.qrcode.QRCodeActivity
 import com.solnotro.bigfontclear.ui.weather.WeatherFragment
 
 // One shared callback object; kind tells which target a multi-case callback serves
-class SwitchCallback<R>(val target: Any?, val kind: Int) :
-        ActivityResultCallback<R>, ChipGroup.OnCheckedChangeListener, FragmentResultListener,
+class SwitchCallback<O>(val target: Any?, val kind: Int) :
+        ActivityResultCallback<O>, ChipGroup.OnCheckedChangeListener, FragmentResultListener,
         SwipeRefreshLayout.OnRefreshListener,
         Interpolator {
         /**
@@ -38,7 +39,7 @@ class SwitchCallback<R>(val target: Any?, val kind: Int) :
          * Every other kind expects a Boolean. A kind paired with the wrong target or result type
          * throws ClassCastException.
          */
-        override fun onActivityResult(result: R) {
+        override fun onActivityResult(result: O) {
                 when (kind) {
                         0 -> {
                                 val granted = result as Boolean
@@ -72,7 +73,7 @@ class SwitchCallback<R>(val target: Any?, val kind: Int) :
                                 if (Settings.System.canWrite(activity)) {
                                         activity.applyFontScale()
                                 } else {
-                                        Toast.makeText(activity, 2131886304, Toast.LENGTH_LONG).show()
+                                        Toast.makeText(activity, R.string.font_scale_write_denied, Toast.LENGTH_LONG).show()
                                 }
                         }
                         3 -> {
@@ -83,7 +84,7 @@ class SwitchCallback<R>(val target: Any?, val kind: Int) :
                                 if (Settings.System.canWrite(fragment.requireContext())) {
                                         fragment.applyFontScale()
                                 } else {
-                                        Toast.makeText(fragment.requireContext(), 2131886304, Toast.LENGTH_LONG).show()
+                                        Toast.makeText(fragment.requireContext(), R.string.font_scale_write_denied, Toast.LENGTH_LONG).show()
                                 }
                         }
                         4 -> {
@@ -107,7 +108,7 @@ class SwitchCallback<R>(val target: Any?, val kind: Int) :
                                 if (granted) {
                                         fragment.callContact()
                                 } else {
-                                        Toast.makeText(fragment.requireContext(), 2131886644, Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(fragment.requireContext(), R.string.permission_call_denied, Toast.LENGTH_SHORT).show()
                                 }
                         }
                         6 -> {
@@ -117,7 +118,7 @@ class SwitchCallback<R>(val target: Any?, val kind: Int) :
                                         fragment.startCamera()
                                 } else {
                                         fragment._binding!!.permissionHint.visibility = View.VISIBLE
-                                        Toast.makeText(fragment.requireContext(), 2131886642, Toast.LENGTH_LONG).show()
+                                        Toast.makeText(fragment.requireContext(), R.string.permission_camera_denied, Toast.LENGTH_LONG).show()
                                 }
                         }
                         7 -> {
@@ -161,9 +162,9 @@ class SwitchCallback<R>(val target: Any?, val kind: Int) :
                 // Any other id, including the -1 ChipGroup reports when no chip is checked, sets
                 // categoryFilter to null.
                 val category = when (checkedId) {
-                        2131231021 -> NoteCategory.MEDICATION
-                        2131231022 -> NoteCategory.PHONE_STEP
-                        2131231019 -> NoteCategory.LIFE_BILL
+                        R.id.chip_medication -> NoteCategory.MEDICATION
+                        R.id.chip_phone_step -> NoteCategory.PHONE_STEP
+                        R.id.chip_life_bill -> NoteCategory.LIFE_BILL
                         else -> null
                 }
                 // The notes are reloaded on every check change, even when the category did not

@@ -3,6 +3,7 @@ package ui.magnifier
 import android.Manifest
 import android.view.View
 import android.widget.Toast
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.magnifier.MagnifierFragment
 
 class CameraPermissionCallback(val fragment: MagnifierFragment, val mode: Int) : Function0<Unit> {
@@ -16,7 +17,7 @@ class CameraPermissionCallback(val fragment: MagnifierFragment, val mode: Int) :
             else -> {
                 val b = fragment.binding!!
                 b.permissionHint.visibility = View.VISIBLE
-                Toast.makeText(fragment.requireContext(), 2131886642, Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.requireContext(), R.string.permission_camera_denied, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -3,6 +3,7 @@ package ui.magnifier
 import android.view.View
 import android.widget.Toast
 import androidx.camera.core.ImageCapture
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.magnifier.CaptureFreezeFrameCallback
 import com.solnotro.bigfontclear.ui.magnifier.MagnifierFragment
 import java.io.File
@@ -17,9 +18,9 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
             0 -> {
                 // Pausing unbinds every use case; resuming rebinds through startCamera.
                 fragment.cameraPaused = !fragment.cameraPaused
-                fragment.binding!!.pauseButton.setImageResource(if (fragment.cameraPaused) 2131623953 else 2131623952)
+                fragment.binding!!.pauseButton.setImageResource(if (fragment.cameraPaused) R.mipmap.ic_magnifier_play else R.mipmap.ic_magnifier_pause)
                 fragment.binding!!.pauseButton.contentDescription =
-                    fragment.getString(if (fragment.cameraPaused) 2131886450 else 2131886449)
+                    fragment.getString(if (fragment.cameraPaused) R.string.magnifier_resume else R.string.magnifier_pause)
                 if (fragment.cameraPaused) {
                     fragment.cameraProvider?.unbindAll()
                 } else {
@@ -45,26 +46,26 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
                     Toast.makeText(fragment.requireContext(), "前置摄像头不支持闪光灯", Toast.LENGTH_SHORT).show()
                 } else {
                     fragment.torch = !fragment.torch
-                    fragment.binding!!.torchButton.setImageResource(if (fragment.torch) 2131623951 else 2131623950)
+                    fragment.binding!!.torchButton.setImageResource(if (fragment.torch) R.mipmap.ic_magnifier_torch_on else R.mipmap.ic_magnifier_torch_off)
                     fragment.camera?.cameraControl?.enableTorch(fragment.torch)
                 }
             }
             4 -> {
                 fragment.panelOpen = !fragment.panelOpen
                 fragment.binding!!.sceneContainer.visibility = if (fragment.panelOpen) View.VISIBLE else View.GONE
-                fragment.binding!!.panelToggle.setImageResource(if (fragment.panelOpen) 2131623948 else 2131623947)
+                fragment.binding!!.panelToggle.setImageResource(if (fragment.panelOpen) R.mipmap.ic_magnifier_panel_open else R.mipmap.ic_magnifier_panel_closed)
             }
             5 -> {
                 // Any value other than 1 becomes 1.
                 fragment.sceneIndex = if (fragment.sceneIndex == 1) 0 else 1
                 fragment.binding!!.facingButton.setImageResource(
-                    if (fragment.sceneIndex == 0) 2131623956 else 2131623955
+                    if (fragment.sceneIndex == 0) R.mipmap.ic_magnifier_camera_front else R.mipmap.ic_magnifier_camera_back
                 )
                 // The torch is switched off before startCamera rebinds, so it is not left on with
                 // sceneIndex 0.
                 if (fragment.sceneIndex == 0 && fragment.torch) {
                     fragment.torch = false
-                    fragment.binding!!.torchButton.setImageResource(2131623950)
+                    fragment.binding!!.torchButton.setImageResource(R.mipmap.ic_magnifier_torch_off)
                 }
                 fragment.startCamera()
             }
@@ -72,7 +73,7 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
                 val capture = fragment.imageCapture
                 // Without a bound capture use case only a toast is shown.
                 if (capture == null) {
-                    Toast.makeText(fragment.requireContext(), 2131886312, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), R.string.freeze_capture_not_ready, Toast.LENGTH_SHORT).show()
                     return
                 }
                 // The millisecond timestamp gives each capture its own cache file; two captures in
