@@ -1,6 +1,7 @@
 package timer
 
 import android.content.Context
+import android.media.ToneGenerator
 import android.os.Build
 import android.os.CountDownTimer
 import android.os.Vibrator
@@ -52,6 +53,6 @@ class TimerCountDown(
             }
 
             // The tone plays for 2000 ms, and it is skipped when toneGenerator is null.
-            activity.toneGenerator?.startTone(93, 2000)
+            activity.toneGenerator?.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 2000)
         }
     }

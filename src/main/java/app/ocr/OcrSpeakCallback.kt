@@ -1,6 +1,8 @@
 package app.ocr
 
+import android.content.Context
 import android.speech.tts.TextToSpeech
+import android.view.View
 import android.widget.Toast
 import com.google.mlkit.vision.text.Text
 import com.solnotro.bigfontclear.R
@@ -36,7 +38,7 @@ class OcrSpeakCallback(
             else -> {
                 val p1 = p1 as Text
                 activity.recognizing = false
-                activity.binding.stageLoading.setVisibility(8)
+                activity.binding.stageLoading.setVisibility(View.GONE)
                 val trimmed = p1.text.trim()
                 val text = trimmed.toString()
                 // Blank recognition clears the field, so the next stage-2 tap reruns recognition.
@@ -51,7 +53,7 @@ class OcrSpeakCallback(
                     val tts = text.trim().replace("\n", " ")
                     val snippet = tts.take(48)
                     if (!snippet.isBlank()) {
-                        activity.getSharedPreferences("ocr_speak_last", 0)
+                        activity.getSharedPreferences("ocr_speak_last", Context.MODE_PRIVATE)
                             .edit()
                             .putString("snippet", snippet)
                             .apply()

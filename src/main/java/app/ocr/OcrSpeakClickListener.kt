@@ -1,5 +1,7 @@
 package app.ocr
 
+import android.content.Context
+import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -69,7 +71,7 @@ class OcrSpeakClickListener(
                             val tts = text.trim().replace("\n", " ")
                             val snippet = tts.take(48)
                             if (!snippet.isBlank()) {
-                                activity.getSharedPreferences("ocr_speak_last", 0)
+                                activity.getSharedPreferences("ocr_speak_last", Context.MODE_PRIVATE)
                                     .edit()
                                     .putString("snippet", snippet)
                                     .apply()
@@ -134,13 +136,11 @@ class OcrSpeakClickListener(
                                 return
                             } else {
                                 activity.speaking = true
-                                // 0 is View.VISIBLE.
-                                activity.binding.progressSpeak.setVisibility(0)
-                                activity.binding.tvSpeakStatus.setVisibility(0)
+                                activity.binding.progressSpeak.setVisibility(View.VISIBLE)
+                                activity.binding.tvSpeakStatus.setVisibility(View.VISIBLE)
                                 val text2 = inputText.take(800)
-                                // Queue mode 0 is TextToSpeech.QUEUE_FLUSH, which drops anything
-                                // still queued. "ocr_speak" is the utterance id.
-                                activity.tts?.speak(text2, 0, null, "ocr_speak")
+                                // QUEUE_FLUSH drops anything still queued. "ocr_speak" is the utterance id.
+                                activity.tts?.speak(text2, TextToSpeech.QUEUE_FLUSH, null, "ocr_speak")
                             }
                             activity.updateActionButton()
                         }

@@ -2,6 +2,7 @@ package app.ocr
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnFailureListener
@@ -15,13 +16,13 @@ class OcrSpeakResultCallback(
 ) : OnFailureListener, ActivityResultCallback<Any?> {
 
     /**
-     * On a recognition failure, the recognizing flag is cleared and loading is hidden (8 is
-     * View.GONE), so a new attempt can start.
+     * On a recognition failure, the recognizing flag is cleared and loading is hidden, so a
+     * new attempt can start.
      */
     override fun onFailure(e: Exception) {
         val activity = activity
         activity.recognizing = false
-        activity.binding.stageLoading.setVisibility(8)
+        activity.binding.stageLoading.setVisibility(View.GONE)
         Toast.makeText(activity, R.string.ocr_speak_recognize_failed, Toast.LENGTH_SHORT).show()
         activity.updateActionButton()
     }
@@ -69,10 +70,10 @@ class OcrSpeakResultCallback(
             else -> {
                 val activity = activity
                 if (((o as Boolean))) {
-                    activity.binding.tvPermissionHint.setVisibility(8)
+                    activity.binding.tvPermissionHint.setVisibility(View.GONE)
                     activity.startCamera()
                 } else {
-                    activity.binding.tvPermissionHint.setVisibility(0)
+                    activity.binding.tvPermissionHint.setVisibility(View.VISIBLE)
                 }
             }
         }

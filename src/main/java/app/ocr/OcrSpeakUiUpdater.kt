@@ -1,5 +1,6 @@
 package app.ocr
 
+import android.view.View
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
 
@@ -14,8 +15,8 @@ class OcrSpeakUiUpdater(
             // Mode 0 marks speech as started; any other mode marks it as finished.
             0 -> {
                 activity.speaking = true
-                activity.binding.progressSpeak.setVisibility(0)
-                activity.binding.tvSpeakStatus.setVisibility(0)
+                activity.binding.progressSpeak.setVisibility(View.VISIBLE)
+                activity.binding.tvSpeakStatus.setVisibility(View.VISIBLE)
                 activity.updateActionButton()
             }
             else -> {
