@@ -46,24 +46,21 @@ class ButtonClickListener(@JvmField val activity: TimerActivity, @JvmField val i
             }
 
             2 -> {
-                val defaultValue = TimerActivity.DEFAULT_VALUE
                 activity.onBackPressedDispatcher.onBackPressed()
             }
 
             3 -> {
-                val defaultValue = TimerActivity.DEFAULT_VALUE
                 activity.setMinutes(1)
             }
 
             4 -> {
-                val defaultValue = TimerActivity.DEFAULT_VALUE
                 activity.setMinutes(5)
             }
 
-            5 -> {  val defaultValue = TimerActivity.DEFAULT_VALUE
+            5 -> {
                 activity.setMinutes(10)}
 
-            else -> {    val defaultValue = TimerActivity.DEFAULT_VALUE
+            else -> {
                 activity.setMinutes(30)}
         }
     }

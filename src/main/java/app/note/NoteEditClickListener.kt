@@ -18,7 +18,6 @@ class NoteEditClickListener(
      * Mode 0 closes the editor. Any other mode saves the note, at most once per editor.
      */
     override fun onClick(view: View) {
-        val activity = activity
         when (mode) {
             0 -> {
                 activity.finish()

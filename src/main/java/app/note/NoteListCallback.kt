@@ -1,7 +1,6 @@
 package app.note
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import app.dialogs.DialogActionListener
 import com.solnotro.bigfontclear.data.mock.StudyNote
@@ -18,21 +17,17 @@ class NoteListCallback(
      * asks before deleting it. A value of the wrong type throws ClassCastException.
      */
     override fun invoke(value: Any?) {
-        val context = activity
         when (mode) {
             0 -> {
                 val p1 = value as String
-                val context = context as Context
-                val intent = Intent(context, NoteEditActivity::class.java)
+                val intent = Intent(activity, NoteEditActivity::class.java)
                 // This key must match the extra name the editor reads.
                 intent.putExtra("note_id", p1)
-                context.startActivity(intent)
+                activity.startActivity(intent)
             }
             else -> {
                 val p1 = value as StudyNote
-                val context = context as Context
-
-                val builder = AlertDialog.Builder(context)
+                val builder = AlertDialog.Builder(activity)
                         .setTitle("删除笔记")
                         .setMessage("确定要删除「" + p1.title + "」吗？")
                         .setPositiveButton("删除", DialogActionListener(2, activity, p1))

@@ -18,15 +18,13 @@ class OcrSpeakCallback(
      * result.
      */
     override fun invoke(p1: Any?) {
-        val activity = activity
         when (mode) {
             0 -> {
                 // A false flag switches to the platform TextToSpeech, with the activity as its
                 // init listener.
                 if (!((p1 as Boolean))) {
                     activity.ttsReady = true
-                    val tts = TextToSpeech(activity, activity)
-                    activity.tts = tts
+                    activity.tts = TextToSpeech(activity, activity)
                 }
             }
             1 -> {
@@ -39,8 +37,7 @@ class OcrSpeakCallback(
                 val p1 = p1 as Text
                 activity.recognizing = false
                 activity.binding.stageLoading.setVisibility(View.GONE)
-                val trimmed = p1.text.trim()
-                val text = trimmed.toString()
+                val text = p1.text.trim()
                 // Blank recognition clears the field, so the next stage-2 tap reruns recognition.
                 if (text.isBlank()) {
                     Toast.makeText(activity, R.string.ocr_speak_text_empty, Toast.LENGTH_SHORT).show()

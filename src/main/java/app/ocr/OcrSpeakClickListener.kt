@@ -26,7 +26,6 @@ class OcrSpeakClickListener(
      * stage, and any other mode sends the recognized text to a new note.
      */
     override fun onClick(v: View) {
-        val activity = activity
         when (mode) {
             0 -> {
                 activity.finish()
@@ -90,11 +89,10 @@ class OcrSpeakClickListener(
                                 val manager = activity.ttsManager
                                 if (manager != null) {
                                     // Stop the Chinese TTS manager and drop any queued text
-                                    val current = manager
                                     // Clearing pendingText keeps text queued during initialization
                                     // from being spoken after the stop.
-                                    current.isSpeaking = false
-                                    current.pendingText = null
+                                    manager.isSpeaking = false
+                                    manager.pendingText = null
                                     Log.d("ChineseTtsManager", "stop: 停止朗读")
                                 }
                                 activity.tts?.stop()

@@ -20,7 +20,6 @@ class OcrSpeakResultCallback(
      * new attempt can start.
      */
     override fun onFailure(e: Exception) {
-        val activity = activity
         activity.recognizing = false
         activity.binding.stageLoading.setVisibility(View.GONE)
         Toast.makeText(activity, R.string.ocr_speak_recognize_failed, Toast.LENGTH_SHORT).show()
@@ -35,7 +34,6 @@ class OcrSpeakResultCallback(
         when (mode) {
             1 -> {
                 val uri = o as Uri?
-                val activity = activity
                 // A null Uri comes from a cancelled pick and leaves everything unchanged.
                 if (uri != null) {
                     try {
@@ -68,7 +66,6 @@ class OcrSpeakResultCallback(
                 }
             }
             else -> {
-                val activity = activity
                 if (((o as Boolean))) {
                     activity.binding.tvPermissionHint.setVisibility(View.GONE)
                     activity.startCamera()

@@ -10,7 +10,6 @@ class OcrSpeakUiUpdater(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val activity = activity
         when (mode) {
             // Mode 0 marks speech as started; any other mode marks it as finished.
             0 -> {
@@ -23,8 +22,7 @@ class OcrSpeakUiUpdater(
                 activity.speaking = false
                 // Progress is set to 100 on completion, however far it had got.
                 activity.binding.progressSpeak.setProgress(100)
-                val string = activity.getString(R.string.ocr_speak_done)
-                activity.binding.tvSpeakStatus.setText(string)
+                activity.binding.tvSpeakStatus.setText(activity.getString(R.string.ocr_speak_done))
                 activity.updateActionButton()
             }
         }

@@ -66,7 +66,6 @@ class SwitchCallback<O>(val target: Any?, val kind: Int) :
                                 }
                         }
                         2 -> {
-                                val activityResult = result as ActivityResult
                                 val activity = target as FontScaleActivity
                                 // The result itself is never read. Whether write-settings access
                                 // was granted is checked directly.
@@ -77,7 +76,6 @@ class SwitchCallback<O>(val target: Any?, val kind: Int) :
                                 }
                         }
                         3 -> {
-                                val activityResult = result as ActivityResult
                                 val fragment = target as FontScaleFragment
                                 // requireContext throws if the fragment is no longer attached when
                                 // the result arrives.

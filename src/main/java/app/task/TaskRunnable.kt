@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.res.ResourcesCompat
 
 import com.solnotro.bigfontclear.R
@@ -42,7 +41,7 @@ class TaskRunnable(val kind: Int, val primary: Any?, val secondary: Any?) : Runn
         val second = secondary
         when (kind) {
             0 -> {
-                val provider = (first as FutureProvider).get() as ProcessCameraProvider
+                val provider = (first as FutureProvider).get()
                 val preview = Preview.Builder().build()
                 val activity = second as ColorPickerActivity
                 preview.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
@@ -58,7 +57,7 @@ class TaskRunnable(val kind: Int, val primary: Any?, val secondary: Any?) : Runn
                 }
             }
             1 -> {
-                val provider = (first as FutureProvider).get() as ProcessCameraProvider
+                val provider = (first as FutureProvider).get()
                 val preview = Preview.Builder().build()
                 val fragment = second as FreezeCaptureFragment
                 preview.setSurfaceProvider(fragment.binding.previewView.surfaceProvider)
@@ -82,7 +81,7 @@ class TaskRunnable(val kind: Int, val primary: Any?, val secondary: Any?) : Runn
                 })
             }
             3 -> {
-                val provider = (first as FutureProvider).get() as ProcessCameraProvider
+                val provider = (first as FutureProvider).get()
                 val fragment = second as MagnifierFragment
                 fragment.cameraProvider = provider
                 val preview = Preview.Builder().build()
@@ -104,7 +103,7 @@ class TaskRunnable(val kind: Int, val primary: Any?, val secondary: Any?) : Runn
                 })
             }
             5 -> {
-                val provider = (first as FutureProvider).get() as ProcessCameraProvider
+                val provider = (first as FutureProvider).get()
                 val activity = second as MirrorActivity
                 activity.cameraProvider = provider
                 val preview = Preview.Builder().build()
@@ -122,7 +121,7 @@ class TaskRunnable(val kind: Int, val primary: Any?, val secondary: Any?) : Runn
                 }
             }
             6 -> {
-                val provider = (first as FutureProvider).get() as ProcessCameraProvider
+                val provider = (first as FutureProvider).get()
                 val preview = Preview.Builder().build()
                 val activity = second as OcrSpeakActivity
                 preview.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
