@@ -22,15 +22,15 @@ class FontScaleFragmentSeekListener(
         }
         // Maps progress 0..100 linearly onto minScale..maxScale, e.g. min 0.8, max 2.0 and
         // progress 50 give 1.4.
-        val oldZoom = fragment.maxScale
-        val newZoom = (oldZoom - fragment.minScale) * (progress / 100f) + fragment.minScale
-        val click = newZoom.coerceIn(fragment.minScale, oldZoom)
+        val maxScale = fragment.maxScale
+        val newZoom = (maxScale - fragment.minScale) * (progress / 100f) + fragment.minScale
+        val clampedZoom = newZoom.coerceIn(fragment.minScale, maxScale)
         // An unchanged scale returns early, so no relabel, resize or save happens.
-        if (click == fragment.scale) {
+        if (clampedZoom == fragment.scale) {
             return
         }
-        fragment.scale = click
-        val newProgress = (click * 100).toInt()
+        fragment.scale = clampedZoom
+        val newProgress = (clampedZoom * 100).toInt()
         // The !! throws NullPointerException if binding is null when the progress changes.
         fragment.binding!!.h.text = "\u653e\u5927 $newProgress%"
 

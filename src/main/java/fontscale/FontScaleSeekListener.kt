@@ -22,17 +22,17 @@ class FontScaleSeekListener(
         }
         // Maps progress 0..100 linearly onto minScale..maxScale, e.g. min 0.8, max 2.0 and
         // progress 50 give 1.4.
-        val oldZoom = activity.maxScale
-        val newZoom = (oldZoom - activity.minScale) * (progress / 100f) + activity.minScale
+        val maxScale = activity.maxScale
+        val newZoom = (maxScale - activity.minScale) * (progress / 100f) + activity.minScale
         // The clamp keeps the scale in range even when progress falls outside 0..100.
-        val click = newZoom.coerceIn(activity.minScale, oldZoom)
+        val clampedZoom = newZoom.coerceIn(activity.minScale, maxScale)
         // An unchanged scale returns early, so no relabel, resize or save happens.
-        if (click == activity.scale) {
+        if (clampedZoom == activity.scale) {
             return
         }
-        activity.scale = click
+        activity.scale = clampedZoom
         // The label shows the scale as a truncated percentage, e.g. 1.5 shows 150.
-        val newProgress = (click * 100).toInt()
+        val newProgress = (clampedZoom * 100).toInt()
         activity.binding.g.text = "\u653e\u5927 $newProgress%"
 
         val newFontSize = activity.baseTextSize * activity.scale

@@ -19,18 +19,18 @@ class NoteListCallback(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val p1 = value as String
+                val noteId = value as String
                 val intent = Intent(activity, NoteEditActivity::class.java)
                 // This key must match the extra name the editor reads.
-                intent.putExtra("note_id", p1)
+                intent.putExtra("note_id", noteId)
                 activity.startActivity(intent)
             }
             else -> {
-                val p1 = value as StudyNote
+                val note = value as StudyNote
                 val builder = AlertDialog.Builder(activity)
                         .setTitle("删除笔记")
-                        .setMessage("确定要删除「" + p1.title + "」吗？")
-                        .setPositiveButton("删除", DialogActionListener(2, activity, p1))
+                        .setMessage("确定要删除「" + note.title + "」吗？")
+                        .setPositiveButton("删除", DialogActionListener(2, activity, note))
                         .setNegativeButton("取消", null)
                 builder.show()
             }

@@ -17,7 +17,7 @@ class NoteSaveTask(
     private val title: String,
     private val body: String,
     private val category: NoteCategory,
-    private val pinned: Boolean,
+    private val needReview: Boolean,
     private val sourceType: NoteSourceType,
     private val sourceId: String?,
     private val callback: (Result2<StudyNote>) -> Any?
@@ -44,7 +44,7 @@ class NoteSaveTask(
                 title = title.ifEmpty { "无标题摘录" },
                 content = body,
                 category = category.value,
-                needReview = pinned,
+                needReview = needReview,
                 updatedAt = now
             )
             notes[index] = item
@@ -57,7 +57,7 @@ class NoteSaveTask(
                 category = category.value,
                 sourceType = sourceType.value,
                 sourceRefId = sourceId,
-                needReview = pinned,
+                needReview = needReview,
                 reviewCount = 0,
                 lastReviewedAt = 0L,
                 syncStatus = "SYNCED_MOCK",

@@ -42,8 +42,8 @@ object NoteStore {
         // data is then never read.
         if (!prefs.getBoolean("study_notes_migrated_v2", false)) {
             // 旧版数据从 SharedPreferences 迁移到 JSON 文件
-            val legacyFile = notesFile(context)
-            if (!legacyFile.exists()) {
+            val file = notesFile(context)
+            if (!file.exists()) {
                 val legacyJson = prefs.getString("notes_list", "[]") ?: "[]"
                 // Unparseable or null legacy JSON migrates as an empty list.
                 val legacyNotes: List<Note> = try {
@@ -69,7 +69,7 @@ object NoteStore {
                 }
                 // Written before the flag is set, so a crash in between repeats the migration only
                 // while the file is still missing.
-                legacyFile.writeText(gson.toJson(migrated))
+                file.writeText(gson.toJson(migrated))
             }
             prefs.edit().putBoolean("study_notes_migrated_v2", true).apply()
         }

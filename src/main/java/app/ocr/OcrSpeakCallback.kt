@@ -17,27 +17,27 @@ class OcrSpeakCallback(
      * Mode 0 receives a Boolean, mode 1 an error message String, and any other mode a recognition
      * result.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
                 // A false flag switches to the platform TextToSpeech, with the activity as its
                 // init listener.
-                if (!((p1 as Boolean))) {
+                if (!(value as Boolean)) {
                     activity.ttsReady = true
                     activity.tts = TextToSpeech(activity, activity)
                 }
             }
             1 -> {
-                val p1 = p1 as String
+                val message = value as String
                 activity.speaking = false
-                Toast.makeText(activity, p1, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 activity.updateActionButton()
             }
             else -> {
-                val p1 = p1 as Text
+                val result = value as Text
                 activity.recognizing = false
                 activity.binding.stageLoading.setVisibility(View.GONE)
-                val text = p1.text.trim()
+                val text = result.text.trim()
                 // Blank recognition clears the field, so the next stage-2 tap reruns recognition.
                 if (text.isBlank()) {
                     Toast.makeText(activity, R.string.ocr_speak_text_empty, Toast.LENGTH_SHORT).show()
@@ -47,8 +47,8 @@ class OcrSpeakCallback(
                     activity.binding.tvResultText.setText(text)
                     // This follows the same snippet rule as the click listener: newlines become
                     // spaces and the first 48 characters are saved under "snippet".
-                    val tts = text.trim().replace("\n", " ")
-                    val snippet = tts.take(48)
+                    val singleLine = text.trim().replace("\n", " ")
+                    val snippet = singleLine.take(48)
                     if (!snippet.isBlank()) {
                         activity.getSharedPreferences("ocr_speak_last", Context.MODE_PRIVATE)
                             .edit()

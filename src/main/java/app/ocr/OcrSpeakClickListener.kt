@@ -67,8 +67,8 @@ class OcrSpeakClickListener(
                             // Newlines become spaces, and the first 48 characters are stored as
                             // the snippet. For example, a 100-character text stores characters
                             // 0–47.
-                            val tts = text.trim().replace("\n", " ")
-                            val snippet = tts.take(48)
+                            val singleLine = text.trim().replace("\n", " ")
+                            val snippet = singleLine.take(48)
                             if (!snippet.isBlank()) {
                                 activity.getSharedPreferences("ocr_speak_last", Context.MODE_PRIVATE)
                                     .edit()
@@ -98,35 +98,35 @@ class OcrSpeakClickListener(
                                 activity.tts?.stop()
                                 activity.speaking = false
                             } else if (!activity.ttsReady) {
-                                val manager2 = activity.ttsManager
-                                if (manager2 != null) {
+                                val manager = activity.ttsManager
+                                if (manager != null) {
                                     // Text is capped at 800 characters; longer input is cut, not
                                     // split.
                                     val truncatedText = inputText.take(800)
                                     if (truncatedText.isBlank()) {
                                         Log.w("ChineseTtsManager", "speak: 文本为空")
                                     } else {
-                                        if (manager2.isReady) {
-                                            manager2.speakNow(truncatedText)
+                                        if (manager.isReady) {
+                                            manager.speakNow(truncatedText)
                                         } else {
-                                            val withDelay2 = manager2.isInitializing
-                                            val mainHandler = manager2.mainHandler
+                                            val initializing = manager.isInitializing
+                                            val mainHandler = manager.mainHandler
                                             // While initializing without failure, the text is kept
                                             // as pendingText for later. Failed or uninitialized
                                             // managers only get a runnable posted in a different
                                             // mode.
-                                            val runnableStopSpeak2 = if (withDelay2 && !manager2.initFailed) {
+                                            val runnable = if (initializing && !manager.initFailed) {
                                                 Log.d("ChineseTtsManager", "speak: TTS初始化中，缓存文本等待朗读")
-                                                manager2.pendingText = truncatedText
-                                                TtsManagerRunnable(manager2, 4)
-                                            } else if (manager2.initFailed) {
+                                                manager.pendingText = truncatedText
+                                                TtsManagerRunnable(manager, 4)
+                                            } else if (manager.initFailed) {
                                                 Log.w("ChineseTtsManager", "speak: TTS初始化失败")
-                                                TtsManagerRunnable(manager2, 5)
+                                                TtsManagerRunnable(manager, 5)
                                             } else {
                                                 Log.w("ChineseTtsManager", "speak: TTS未初始化")
-                                                TtsManagerRunnable(manager2, 6)
+                                                TtsManagerRunnable(manager, 6)
                                             }
-                                            mainHandler.post(runnableStopSpeak2)
+                                            mainHandler.post(runnable)
                                         }
                                     }
                                 }
@@ -136,9 +136,9 @@ class OcrSpeakClickListener(
                                 activity.speaking = true
                                 activity.binding.progressSpeak.setVisibility(View.VISIBLE)
                                 activity.binding.tvSpeakStatus.setVisibility(View.VISIBLE)
-                                val text2 = inputText.take(800)
+                                val truncatedText = inputText.take(800)
                                 // QUEUE_FLUSH drops anything still queued. "ocr_speak" is the utterance id.
-                                activity.tts?.speak(text2, TextToSpeech.QUEUE_FLUSH, null, "ocr_speak")
+                                activity.tts?.speak(truncatedText, TextToSpeech.QUEUE_FLUSH, null, "ocr_speak")
                             }
                             activity.updateActionButton()
                         }

@@ -30,10 +30,10 @@ class OcrSpeakResultCallback(
      * Mode 1 handles the picked image Uri; any other mode handles the camera permission result as
      * a Boolean.
      */
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (mode) {
             1 -> {
-                val uri = o as Uri?
+                val uri = result as Uri?
                 // A null Uri comes from a cancelled pick and leaves everything unchanged.
                 if (uri != null) {
                     try {
@@ -66,7 +66,7 @@ class OcrSpeakResultCallback(
                 }
             }
             else -> {
-                if (((o as Boolean))) {
+                if (result as Boolean) {
                     activity.binding.tvPermissionHint.setVisibility(View.GONE)
                     activity.startCamera()
                 } else {

@@ -15,8 +15,8 @@ class CameraPermissionCallback(val fragment: MagnifierFragment, val mode: Int) :
                 fragment.permissionLauncher.launch(Manifest.permission.CAMERA)
             }
             else -> {
-                val b = fragment.binding!!
-                b.permissionHint.visibility = View.VISIBLE
+                val binding = fragment.binding!!
+                binding.permissionHint.visibility = View.VISIBLE
                 Toast.makeText(fragment.requireContext(), R.string.permission_camera_denied, Toast.LENGTH_LONG).show()
             }
         }
