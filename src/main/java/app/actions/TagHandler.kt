@@ -10,7 +10,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import lanvatia.MoreToolItem
-import app.notes.Result2
+import app.notes.NoteResult
 import tools.ToolItem
 import com.solnotro.bigfontclear.data.model.SeniorArticle
 import com.solnotro.bigfontclear.ui.article.ArticleReadingActivity
@@ -56,7 +56,7 @@ class TagHandler(
         // finished state.
         17 -> { val fragment = target as CityPickerFragment; val status = arg as String; fragment.locating = false; fragment.locationStatus = status; fragment.updateLocatedCity(); fragment.refreshDistrictList(); Unit }
         13 -> {
-            val result = arg as Result2<*>
+            val result = arg as NoteResult<*>
             val activity = target as NoteReviewActivity
             // The save result can arrive after the screen is closing. A finishing or destroyed
             // activity gets no UI changes.
@@ -67,14 +67,14 @@ class TagHandler(
                 b.btnRemembered.isEnabled = true
                 b.btnReview.isEnabled = true
                 when (result) {
-                    is Result2.Success -> { activity.currentIndex++; activity.updateViews() }
-                    is Result2.Error -> { Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show() }
+                    is NoteResult.Success -> { activity.currentIndex++; activity.updateViews() }
+                    is NoteResult.Error -> { Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show() }
                 }
             }
             Unit
         }
         12 -> {
-            val result = arg as Result2<*>
+            val result = arg as NoteResult<*>
             val activity = target as NoteEditActivity
             if (!activity.isFinishing && !activity.isDestroyed) {
                 // isSaved is reset and labelOne re-enabled for either outcome. The activity
@@ -82,11 +82,11 @@ class TagHandler(
                 activity.isSaved = false
                 activity.binding.labelOne.isEnabled = true
                 when (result) {
-                    is Result2.Success -> {
+                    is NoteResult.Success -> {
                         Toast.makeText(activity, "已模拟同步保存 (${result.requestId})", Toast.LENGTH_SHORT).show()
                         activity.finish()
                     }
-                    is Result2.Error -> Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show()
+                    is NoteResult.Error -> Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show()
                 }
             }
             Unit

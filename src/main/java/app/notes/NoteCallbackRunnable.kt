@@ -6,11 +6,11 @@ package app.notes
  */
 class NoteCallbackRunnable(
     private val mode: Int,
-    private val callback: (Result2<Nothing>) -> Any?
+    private val callback: (NoteResult<Nothing>) -> Any?
 ) : Runnable {
     override fun run() {
         when (mode) {
-            0 -> callback(Result2.Error(0, "请输入标题或内容后再保存"))
+            0 -> callback(NoteResult.Error(0, "请输入标题或内容后再保存"))
         }
     }
 }

@@ -20,7 +20,7 @@ class NoteSaveTask(
     private val needReview: Boolean,
     private val sourceType: NoteSourceType,
     private val sourceId: String?,
-    private val callback: (Result2<StudyNote>) -> Any?
+    private val callback: (NoteResult<StudyNote>) -> Any?
 ) : Runnable {
     override fun run() {
         try {
@@ -32,7 +32,7 @@ class NoteSaveTask(
             NoteStore.loadNotes(context!!, failOnError = true).toMutableList()
         } catch (e: Exception) {
             // The notes file cannot be read: nothing is written, so the notes in it are kept.
-            NoteStore.mainHandler.post { callback(Result2.Error(1, "笔记读取失败，未保存")) }
+            NoteStore.mainHandler.post { callback(NoteResult.Error(1, "笔记读取失败，未保存")) }
             return
         }
         val now = System.currentTimeMillis()

@@ -111,7 +111,7 @@ object NoteStore {
             )
             notes[index] = item
             notesFile(context).writeText(gson.toJson(notes))
-            mainHandler.post(ResultDispatcher({ result -> callback(result is Result2.Success) }, item, noteId, 0))
+            mainHandler.post(ResultDispatcher({ result -> callback(result is NoteResult.Success) }, item, noteId, 0))
         }
     }
 

@@ -27,7 +27,7 @@ class ResultDispatcher private constructor(
     ) : this(2, providers, locationManager, callback)
 
     constructor(
-        callback: (Result2<StudyNote>) -> Any?,
+        callback: (NoteResult<StudyNote>) -> Any?,
         note: StudyNote,
         text: String,
         mode: Int
@@ -43,10 +43,10 @@ class ResultDispatcher private constructor(
             0 -> {
                 // Mode 0 takes the note id as second: "ab12cd34…" gives "REV-AB12CD".
                 val requestId = "REV-" + (second as String).take(6).uppercase(Locale.ROOT)
-                (callback as (Result2<StudyNote>) -> Unit)(Result2.Success(first as StudyNote, requestId))
+                (callback as (NoteResult<StudyNote>) -> Unit)(NoteResult.Success(first as StudyNote, requestId))
             }
             1 -> {
-                (callback as (Result2<StudyNote>) -> Unit)(Result2.Success(first as StudyNote, second as String))
+                (callback as (NoteResult<StudyNote>) -> Unit)(NoteResult.Success(first as StudyNote, second as String))
             }
             else -> KnowledgeGuideFragment.resolveLocation(
                 first as ArrayList<String>,
