@@ -17,10 +17,10 @@ class NoteSaveTask(
     private val title: String,
     private val body: String,
     private val category: NoteCategory,
-    private val pinned: Boolean,
+    private val needReview: Boolean,
     private val sourceType: NoteSourceType,
     private val sourceId: String?,
-    private val callback: (Result2<StudyNote>) -> Any?
+    private val callback: (NoteResult<StudyNote>) -> Any?
 ) : Runnable {
     override fun run() {
         try {
@@ -32,7 +32,7 @@ class NoteSaveTask(
             NoteStore.loadNotes(context!!, failOnError = true).toMutableList()
         } catch (e: Exception) {
             // The notes file cannot be read: nothing is written, so the notes in it are kept.
-            NoteStore.mainHandler.post { callback(Result2.Error(1, "笔记读取失败，未保存")) }
+            NoteStore.mainHandler.post { callback(NoteResult.Error(1, "笔记读取失败，未保存")) }
             return
         }
         val now = System.currentTimeMillis()
@@ -44,7 +44,7 @@ class NoteSaveTask(
                 title = title.ifEmpty { "无标题摘录" },
                 content = body,
                 category = category.value,
-                needReview = pinned,
+                needReview = needReview,
                 updatedAt = now
             )
             notes[index] = item
@@ -57,7 +57,7 @@ class NoteSaveTask(
                 category = category.value,
                 sourceType = sourceType.value,
                 sourceRefId = sourceId,
-                needReview = pinned,
+                needReview = needReview,
                 reviewCount = 0,
                 lastReviewedAt = 0L,
                 syncStatus = "SYNCED_MOCK",

@@ -1,11 +1,14 @@
 package app.ocr
 
+import android.content.Context
+import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
 import app.tts.TtsManagerRunnable
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.data.mock.NoteCategory
 import com.solnotro.bigfontclear.data.mock.NoteSourceType
 import com.solnotro.bigfontclear.ui.note.NoteEditActivity
@@ -23,7 +26,6 @@ class OcrSpeakClickListener(
      * stage, and any other mode sends the recognized text to a new note.
      */
     override fun onClick(v: View) {
-        val activity = activity
         when (mode) {
             0 -> {
                 activity.finish()
@@ -36,7 +38,7 @@ class OcrSpeakClickListener(
                         val imageCapture = activity.imageCapture
                         // With no ImageCapture available, only a toast is shown.
                         if (imageCapture == null) {
-                            Toast.makeText(activity, 2131886585, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, R.string.ocr_speak_camera_not_ready, Toast.LENGTH_SHORT).show()
                         } else {
                             val cacheDir = activity.cacheDir
                             // The timestamped name gives each capture its own file in the cache
@@ -65,10 +67,10 @@ class OcrSpeakClickListener(
                             // Newlines become spaces, and the first 48 characters are stored as
                             // the snippet. For example, a 100-character text stores characters
                             // 0–47.
-                            val tts = text.trim().replace("\n", " ")
-                            val snippet = tts.take(48)
+                            val singleLine = text.trim().replace("\n", " ")
+                            val snippet = singleLine.take(48)
                             if (!snippet.isBlank()) {
-                                activity.getSharedPreferences("ocr_speak_last", 0)
+                                activity.getSharedPreferences("ocr_speak_last", Context.MODE_PRIVATE)
                                     .edit()
                                     .putString("snippet", snippet)
                                     .apply()
@@ -80,52 +82,51 @@ class OcrSpeakClickListener(
                     3 -> {
                         val inputText = activity.currentSpeakText()
                         if (inputText.isBlank()) {
-                            Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, R.string.ocr_speak_text_empty, Toast.LENGTH_SHORT).show()
                         } else {
                             // While speaking, a tap stops both the manager and the platform TTS.
                             if (activity.speaking) {
                                 val manager = activity.ttsManager
                                 if (manager != null) {
                                     // Stop the Chinese TTS manager and drop any queued text
-                                    val current = manager
                                     // Clearing pendingText keeps text queued during initialization
                                     // from being spoken after the stop.
-                                    current.isSpeaking = false
-                                    current.pendingText = null
+                                    manager.isSpeaking = false
+                                    manager.pendingText = null
                                     Log.d("ChineseTtsManager", "stop: 停止朗读")
                                 }
                                 activity.tts?.stop()
                                 activity.speaking = false
                             } else if (!activity.ttsReady) {
-                                val manager2 = activity.ttsManager
-                                if (manager2 != null) {
+                                val manager = activity.ttsManager
+                                if (manager != null) {
                                     // Text is capped at 800 characters; longer input is cut, not
                                     // split.
                                     val truncatedText = inputText.take(800)
                                     if (truncatedText.isBlank()) {
                                         Log.w("ChineseTtsManager", "speak: 文本为空")
                                     } else {
-                                        if (manager2.isReady) {
-                                            manager2.speakNow(truncatedText)
+                                        if (manager.isReady) {
+                                            manager.speakNow(truncatedText)
                                         } else {
-                                            val withDelay2 = manager2.isInitializing
-                                            val mainHandler = manager2.mainHandler
+                                            val initializing = manager.isInitializing
+                                            val mainHandler = manager.mainHandler
                                             // While initializing without failure, the text is kept
                                             // as pendingText for later. Failed or uninitialized
                                             // managers only get a runnable posted in a different
                                             // mode.
-                                            val runnableStopSpeak2 = if (withDelay2 && !manager2.initFailed) {
+                                            val runnable = if (initializing && !manager.initFailed) {
                                                 Log.d("ChineseTtsManager", "speak: TTS初始化中，缓存文本等待朗读")
-                                                manager2.pendingText = truncatedText
-                                                TtsManagerRunnable(manager2, 4)
-                                            } else if (manager2.initFailed) {
+                                                manager.pendingText = truncatedText
+                                                TtsManagerRunnable(manager, 4)
+                                            } else if (manager.initFailed) {
                                                 Log.w("ChineseTtsManager", "speak: TTS初始化失败")
-                                                TtsManagerRunnable(manager2, 5)
+                                                TtsManagerRunnable(manager, 5)
                                             } else {
                                                 Log.w("ChineseTtsManager", "speak: TTS未初始化")
-                                                TtsManagerRunnable(manager2, 6)
+                                                TtsManagerRunnable(manager, 6)
                                             }
-                                            mainHandler.post(runnableStopSpeak2)
+                                            mainHandler.post(runnable)
                                         }
                                     }
                                 }
@@ -133,13 +134,11 @@ class OcrSpeakClickListener(
                                 return
                             } else {
                                 activity.speaking = true
-                                // 0 is View.VISIBLE.
-                                activity.binding.progressSpeak.setVisibility(0)
-                                activity.binding.tvSpeakStatus.setVisibility(0)
-                                val text2 = inputText.take(800)
-                                // Queue mode 0 is TextToSpeech.QUEUE_FLUSH, which drops anything
-                                // still queued. "ocr_speak" is the utterance id.
-                                activity.tts?.speak(text2, 0, null, "ocr_speak")
+                                activity.binding.progressSpeak.setVisibility(View.VISIBLE)
+                                activity.binding.tvSpeakStatus.setVisibility(View.VISIBLE)
+                                val truncatedText = inputText.take(800)
+                                // QUEUE_FLUSH drops anything still queued. "ocr_speak" is the utterance id.
+                                activity.tts?.speak(truncatedText, TextToSpeech.QUEUE_FLUSH, null, "ocr_speak")
                             }
                             activity.updateActionButton()
                         }
@@ -152,11 +151,11 @@ class OcrSpeakClickListener(
             else -> {
                 val content = activity.currentSpeakText()
                 if (content.isBlank()) {
-                    Toast.makeText(activity, 2131886594, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.ocr_speak_text_empty, Toast.LENGTH_SHORT).show()
                 } else {
                     // The note opens with the image path as its source reference and the GENERAL
                     // category.
-                    val title = activity.getString(2131886595)
+                    val title = activity.getString(R.string.ocr_speak_note_title)
                     val sourceType = NoteSourceType.OCR_SPEAK
                     val sourceRefId = activity.imagePath
 

@@ -2,9 +2,11 @@ package app.ocr
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnFailureListener
+import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.ocr.OcrSpeakActivity
 import java.io.File
 
@@ -14,14 +16,13 @@ class OcrSpeakResultCallback(
 ) : OnFailureListener, ActivityResultCallback<Any?> {
 
     /**
-     * On a recognition failure, the recognizing flag is cleared and loading is hidden (8 is
-     * View.GONE), so a new attempt can start.
+     * On a recognition failure, the recognizing flag is cleared and loading is hidden, so a
+     * new attempt can start.
      */
     override fun onFailure(e: Exception) {
-        val activity = activity
         activity.recognizing = false
-        activity.binding.stageLoading.setVisibility(8)
-        Toast.makeText(activity, 2131886602, Toast.LENGTH_SHORT).show()
+        activity.binding.stageLoading.setVisibility(View.GONE)
+        Toast.makeText(activity, R.string.ocr_speak_recognize_failed, Toast.LENGTH_SHORT).show()
         activity.updateActionButton()
     }
 
@@ -29,11 +30,10 @@ class OcrSpeakResultCallback(
      * Mode 1 handles the picked image Uri; any other mode handles the camera permission result as
      * a Boolean.
      */
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (mode) {
             1 -> {
-                val uri = o as Uri?
-                val activity = activity
+                val uri = result as Uri?
                 // A null Uri comes from a cancelled pick and leaves everything unchanged.
                 if (uri != null) {
                     try {
@@ -61,17 +61,16 @@ class OcrSpeakResultCallback(
                     } catch (e: Exception) {
                         // Any read or copy error only shows a toast and leaves the stage as it
                         // was.
-                        Toast.makeText(activity, 2131886586, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, R.string.ocr_speak_read_image_failed, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
             else -> {
-                val activity = activity
-                if (((o as Boolean))) {
-                    activity.binding.tvPermissionHint.setVisibility(8)
+                if (result as Boolean) {
+                    activity.binding.tvPermissionHint.setVisibility(View.GONE)
                     activity.startCamera()
                 } else {
-                    activity.binding.tvPermissionHint.setVisibility(0)
+                    activity.binding.tvPermissionHint.setVisibility(View.VISIBLE)
                 }
             }
         }
