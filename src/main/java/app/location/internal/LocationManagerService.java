@@ -47,7 +47,7 @@ public interface LocationManagerService extends IInterface {
 
     Location getLastLocation() throws RemoteException;
 
-    void executeRequest(FusedLocationCallback request) throws RemoteException;
+    void flushLocations(FusedLocationCallback callback) throws RemoteException;
 
     void setTestLocation(Location location) throws RemoteException;
 

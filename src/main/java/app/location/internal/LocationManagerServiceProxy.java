@@ -142,11 +142,11 @@ public final class LocationManagerServiceProxy extends RemoteServiceProxy implem
     }
 
     @Override
-    public final void executeRequest(FusedLocationCallback request) throws RemoteException {
+    public final void flushLocations(FusedLocationCallback callback) throws RemoteException {
         Parcel createInterfaceParcel = createInterfaceParcel();
-        // The request is written as a binder interface, so the service receives something it can
+        // The callback is written as a binder interface, so the service receives something it can
         // call back into.
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, request);
+        ParcelHelper.writeStrongInterface(createInterfaceParcel, callback);
         transactOneway(67, createInterfaceParcel);
     }
 

@@ -112,7 +112,7 @@ class LocationClientTest {
         assertFalse(adapted.task.complete)
         assertEquals(13, exceptionStatus(adapted.also { ResultCallbackAdapter(it).onStatus(Status(13)) }))
 
-        val node = GetLastLocationOp(null, 0)
+        val node = FlushLocationsOp(null, 0)
         fun failed(e: Exception) = TaskCompletionSource().apply { setException(e) }.task
         val codes = listOf(TaskCompletionSource().apply { setResult(5) }.task, TaskImpl().apply { canceled = true },
             failed(ApiException(Status(8))), failed(IOException())).map { TaskStatusCallback(node, 0).onComplete(it); node.status.statusCode }
@@ -199,7 +199,7 @@ class LocationClientTest {
     fun legacyOperationsEachCallTheirClientMethod() {
         val c = client()
         val listener = LocationListener { }
-        val flush = GetLastLocationOp(null, 0)
+        val flush = FlushLocationsOp(null, 0)
         flush.execute(c)
         FusedLocationCallbackProxy(lastCall().readStrongBinder(), fused).onLocationResult(zzg(Status.RESULT_SUCCESS))
         assertEquals(0, flush.status.statusCode)
@@ -210,7 +210,7 @@ class LocationClientTest {
         RemoveLocationUpdatesIntentOp(null, intent).execute(c)
         assertEquals(listOf(1, 1), listOf(c.locationListeners.size(), c.locationCallbacks.size()))
         assertEquals(listOf(1, 1, 1, 2), gms.calls.drop(1).map { fields(it.data)[1] })
-        RequestLocationUpdatesListenerOp(null, listener).execute(c)
+        RemoveLocationUpdatesListenerOp(null, listener).execute(c)
         assertEquals(0, c.locationListeners.size())
         assertEquals(listOf(67, 59, 59, 59, 59, 59), gms.calls.map { it.code })
 

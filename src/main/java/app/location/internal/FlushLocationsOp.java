@@ -6,7 +6,7 @@ import api.ApiClient;
 import api.ApiDefinition;
 import tasks.TaskSource;
 
-public final class GetLastLocationOp extends Node {
+public final class FlushLocationsOp extends Node {
     /**
      * Gives the service a RequestCallbackAdapter with a null result and this operation's task source.
      */
@@ -16,10 +16,10 @@ public final class GetLastLocationOp extends Node {
         TaskSource taskSource = OperationTasks.sourceFor(this);
         // Assumes the client's service is a LocationManagerService.
         LocationManagerService LocationManagerServiceProxy = (LocationManagerService) LocationServiceClient.getService();
-        LocationManagerServiceProxy.executeRequest(new RequestCallbackAdapter(null, taskSource));
+        LocationManagerServiceProxy.flushLocations(new RequestCallbackAdapter(null, taskSource));
     }
 
-    public GetLastLocationOp(ApiClient apiClient, int i) {
+    public FlushLocationsOp(ApiClient apiClient, int i) {
         super(apiClient, i);
     }
 }

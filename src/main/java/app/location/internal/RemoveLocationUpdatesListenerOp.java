@@ -8,16 +8,16 @@ import api.ApiClient;
 import api.ApiDefinition;
 import support.ListenerHandles;
 
-public final class RequestLocationUpdatesListenerOp extends Node {
+public final class RemoveLocationUpdatesListenerOp extends Node {
     public final LocationListener listener;
 
-    public RequestLocationUpdatesListenerOp(ApiClient apiClient, LocationListener locationListener) {
+    public RemoveLocationUpdatesListenerOp(ApiClient apiClient, LocationListener locationListener) {
         super(apiClient, 0);
         this.listener = locationListener;
     }
 
     /**
-     * Removes updates rather than adding them. The listener is found by a key built from it and
+     * Removes this listener's updates. The listener is found by a key built from it and
      * the "LocationListener" tag, with the flag set to true.
      */
     @Override
