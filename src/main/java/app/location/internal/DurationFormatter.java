@@ -19,56 +19,56 @@ public final class DurationFormatter {
     public static final StringBuilder sharedStringBuilder = new StringBuilder(33);
 
     /**
-     * Appends j milliseconds as days, hours, minutes, seconds and millis, skipping zero units. For
+     * Appends millis milliseconds as days, hours, minutes, seconds and millis, skipping zero units. For
      * example, 90061001 gives "1d1h1m1s1ms" and 0 gives "0s".
      */
-    public static void appendDuration(long j, StringBuilder sb) {
-        if (j == 0) {
+    public static void appendDuration(long millis, StringBuilder sb) {
+        if (millis == 0) {
             sb.append("0s");
             return;
         }
         sb.ensureCapacity(sb.length() + 27);
         boolean isMinValue = false;
-        if (j < 0) {
+        if (millis < 0) {
             sb.append("-");
             // Negating Long.MIN_VALUE overflows back to itself, so MAX_VALUE is used for the day
             // count instead.
-            if (j == Long.MIN_VALUE) {
-                j = Long.MAX_VALUE;
+            if (millis == Long.MIN_VALUE) {
+                millis = Long.MAX_VALUE;
                 isMinValue = true;
             } else {
-                j = -j;
+                millis = -millis;
             }
         }
-        int i = (j > 86400000L ? 1 : (j == 86400000L ? 0 : -1));
-        if (i >= 0) {
-            sb.append(j / 86400000L);
+        int dayComparison = (millis > 86400000L ? 1 : (millis == 86400000L ? 0 : -1));
+        if (dayComparison >= 0) {
+            sb.append(millis / 86400000L);
             sb.append("d");
-            j %= 86400000L;
+            millis %= 86400000L;
         }
         // Long.MAX_VALUE stood in for the magnitude; use the true remainder past whole days.
         if (isMinValue) {
-            j = 775808 + 25200000;
+            millis = 775808 + 25200000;
         }
-        if (j >= 3600000) {
-            sb.append(j / 3600000);
+        if (millis >= 3600000) {
+            sb.append(millis / 3600000);
             sb.append("h");
-            j %= 3600000;
+            millis %= 3600000;
         }
-        if (j >= 60000) {
-            sb.append(j / 60000);
+        if (millis >= 60000) {
+            sb.append(millis / 60000);
             sb.append("m");
-            j %= 60000;
+            millis %= 60000;
         }
-        if (j >= 1000) {
-            sb.append(j / 1000);
+        if (millis >= 1000) {
+            sb.append(millis / 1000);
             sb.append("s");
-            j %= 1000;
+            millis %= 1000;
         }
-        if (j <= 0) {
+        if (millis <= 0) {
             return;
         }
-        sb.append(j);
+        sb.append(millis);
         sb.append("ms");
     }
 

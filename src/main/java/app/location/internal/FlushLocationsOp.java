@@ -12,14 +12,14 @@ public final class FlushLocationsOp extends Node {
      */
     @Override
     public final void execute(ApiDefinition.Client target) throws RemoteException {
-        LocationServiceClient LocationServiceClient = (LocationServiceClient) target;
+        LocationServiceClient client = (LocationServiceClient) target;
         TaskSource taskSource = OperationTasks.sourceFor(this);
         // Assumes the client's service is a LocationManagerService.
-        LocationManagerService LocationManagerServiceProxy = (LocationManagerService) LocationServiceClient.getService();
-        LocationManagerServiceProxy.flushLocations(new RequestCallbackAdapter(null, taskSource));
+        LocationManagerService service = (LocationManagerService) client.getService();
+        service.flushLocations(new RequestCallbackAdapter(null, taskSource));
     }
 
-    public FlushLocationsOp(ApiClient apiClient, int i) {
-        super(apiClient, i);
+    public FlushLocationsOp(ApiClient apiClient, int kind) {
+        super(apiClient, kind);
     }
 }

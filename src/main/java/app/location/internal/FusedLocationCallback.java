@@ -12,5 +12,5 @@ import com.google.android.gms.internal.location.zzg;
 public interface FusedLocationCallback extends IInterface {
     void onFlush() throws RemoteException;
 
-    void onLocationResult(zzg zzg) throws RemoteException;
+    void onLocationResult(zzg result) throws RemoteException;
 }

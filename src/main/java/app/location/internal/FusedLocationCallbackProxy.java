@@ -11,8 +11,8 @@ import com.google.android.gms.internal.location.zzg;
  * descriptor.
  */
 public final class FusedLocationCallbackProxy extends RemoteServiceProxy implements FusedLocationCallback {
-    public FusedLocationCallbackProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public FusedLocationCallbackProxy(IBinder iBinder, String descriptor) {
+        super(iBinder, descriptor);
     }
 
     @Override
@@ -21,9 +21,9 @@ public final class FusedLocationCallbackProxy extends RemoteServiceProxy impleme
     }
 
     @Override
-    public final void onLocationResult(zzg zzg) throws RemoteException {
+    public final void onLocationResult(zzg result) throws RemoteException {
         Parcel data = createInterfaceParcel();
-        ParcelHelper.writeParcelable(data, zzg);
+        ParcelHelper.writeParcelable(data, result);
         transactOneway(1, data);
     }
 }

@@ -15,11 +15,11 @@ public abstract class FusedLocationCallbackStub extends BinderStub implements Fu
      * codes return false, marking the transaction as unhandled.
      */
     @Override
-    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            zzg location = (zzg) ParcelHelper.readParcelable(parcel, zzg.CREATOR);
-            ParcelHelper.enforceNoDataAvail(parcel);
-            onLocationResult(location);
+            zzg result = (zzg) ParcelHelper.readParcelable(data, zzg.CREATOR);
+            ParcelHelper.enforceNoDataAvail(data);
+            onLocationResult(result);
         } else if (code != 2) {
             return false;
         } else {

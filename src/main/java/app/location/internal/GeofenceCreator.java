@@ -9,7 +9,7 @@ import com.google.android.gms.internal.location.zzdh;
 public final class GeofenceCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String requestId = null;
         short type = 0;
         double latitude = 0.0;
@@ -20,7 +20,7 @@ public final class GeofenceCreator implements Parcelable.Creator {
         int loiteringDuration = 0;
         int notificationResponsiveness = -1;
 
-        while(parcel.dataPosition() < i) {
+        while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
@@ -55,12 +55,12 @@ public final class GeofenceCreator implements Parcelable.Creator {
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzdh(requestId, transitionTypes, type, latitude, longitude, radius, expirationTime, loiteringDuration, notificationResponsiveness);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzdh[i];
+    public final Object[] newArray(int size) {
+        return new zzdh[size];
     }
 }

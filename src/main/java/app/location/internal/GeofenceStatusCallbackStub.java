@@ -15,34 +15,34 @@ import support.TaskResults;
  */
 public abstract class GeofenceStatusCallbackStub extends BinderStub {
     @Override
-    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // All three codes read an int status code and map it with GeofenceStatusCodes.zza. Codes 1
         // and 2 also carry a string array and code 3 a PendingIntent. These are read only to
         // consume the parcel before enforceNoDataAvail.
         if (code != 1) {
             if (code == 2) {
-                int readInt = parcel.readInt();
-                parcel.createStringArray();
-                ParcelHelper.enforceNoDataAvail(parcel);
-                TaskResults.setResultOrException(new Status(GeofenceStatusCodes.zza(readInt), null), null, ((GeofenceStatusCallback) this).taskSource);
+                int statusCode = data.readInt();
+                data.createStringArray();
+                ParcelHelper.enforceNoDataAvail(data);
+                TaskResults.setResultOrException(new Status(GeofenceStatusCodes.zza(statusCode), null), null, ((GeofenceStatusCallback) this).taskSource);
             } else if (code != 3) {
                 return false;
             } else {
-                int readInt2 = parcel.readInt();
-                PendingIntent pendingIntent = (PendingIntent) ParcelHelper.readParcelable(parcel, PendingIntent.CREATOR);
-                ParcelHelper.enforceNoDataAvail(parcel);
-                TaskResults.setResultOrException(new Status(GeofenceStatusCodes.zza(readInt2), null), null, ((GeofenceStatusCallback) this).taskSource);
+                int statusCode = data.readInt();
+                PendingIntent pendingIntent = (PendingIntent) ParcelHelper.readParcelable(data, PendingIntent.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                TaskResults.setResultOrException(new Status(GeofenceStatusCodes.zza(statusCode), null), null, ((GeofenceStatusCallback) this).taskSource);
             }
         } else {
-            int readInt3 = parcel.readInt();
-            parcel.createStringArray();
-            ParcelHelper.enforceNoDataAvail(parcel);
-            TaskResults.setResultOrException(new Status(GeofenceStatusCodes.zza(readInt3), null), null, ((GeofenceStatusCallback) this).taskSource);
+            int statusCode = data.readInt();
+            data.createStringArray();
+            ParcelHelper.enforceNoDataAvail(data);
+            TaskResults.setResultOrException(new Status(GeofenceStatusCodes.zza(statusCode), null), null, ((GeofenceStatusCallback) this).taskSource);
         }
         return true;
     }
 
-    public GeofenceStatusCallbackStub(String str) {
-        super(str);
+    public GeofenceStatusCallbackStub(String descriptor) {
+        super(descriptor);
     }
 }

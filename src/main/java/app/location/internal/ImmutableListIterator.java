@@ -19,19 +19,19 @@ public final class ImmutableListIterator implements ListIterator, Iterator {
      * The start position may equal size, which puts the iterator at the end. Any value outside
      * 0..size throws.
      */
-    public ImmutableListIterator(zzds elements, int i) {
+    public ImmutableListIterator(zzds elements, int start) {
         int size = elements.size();
-        if (i >= 0 && i <= size) {
+        if (start >= 0 && start <= size) {
             this.size = size;
-            this.index = i;
+            this.index = start;
             this.list = elements;
             return;
         }
-        throw new IndexOutOfBoundsException(IndexChecks.badPositionIndex(i, size, "index"));
+        throw new IndexOutOfBoundsException(IndexChecks.badPositionIndex(start, size, "index"));
     }
 
-    public final Object elementAt(int i) {
-        return this.list.get(i);
+    public final Object elementAt(int index) {
+        return this.list.get(index);
     }
 
     @Override

@@ -27,21 +27,21 @@ import support.StatusCallback;
 public interface LocationManagerService extends IInterface {
     LocationAvailability getLocationAvailability(String str) throws RemoteException;
 
-    void setMockMode(boolean z, ServiceCallback callback) throws RemoteException;
+    void setMockMode(boolean isMockMode, ServiceCallback callback) throws RemoteException;
 
     void addGeofences(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, GeofenceStatusCallback geofenceCallback) throws RemoteException;
 
-    void setMockModeEnabled(boolean z) throws RemoteException;
+    void setMockModeEnabled(boolean isMockMode) throws RemoteException;
 
-    void removeActivityUpdates(PendingIntent pendingIntent, StatusCallback p) throws RemoteException;
+    void removeActivityUpdates(PendingIntent pendingIntent, StatusCallback callback) throws RemoteException;
 
-    void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, StatusCallback p) throws RemoteException;
+    void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, StatusCallback callback) throws RemoteException;
 
     void setMockLocation(Location location, ServiceCallback callback) throws RemoteException;
 
-    void unregisterLocationReceiver(zzdb zzdb, ServiceCallback callback) throws RemoteException;
+    void unregisterLocationReceiver(zzdb receiver, ServiceCallback callback) throws RemoteException;
 
-    void removeGeofencesByIntent(PendingIntent pendingIntent, GeofenceStatusCallback geofenceCallback, String str) throws RemoteException;
+    void removeGeofencesByIntent(PendingIntent pendingIntent, GeofenceStatusCallback geofenceCallback, String packageName) throws RemoteException;
 
     void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, StatusResultCallback statusResultCallback) throws RemoteException;
 
@@ -51,25 +51,25 @@ public interface LocationManagerService extends IInterface {
 
     void setTestLocation(Location location) throws RemoteException;
 
-    void updateLocationRegistration(zzdf zzdf) throws RemoteException;
+    void updateLocationRegistration(zzdf request) throws RemoteException;
 
-    void removeGeofencesByIds(String[] strArr, GeofenceStatusCallback geofenceCallback, String str) throws RemoteException;
+    void removeGeofencesByIds(String[] ids, GeofenceStatusCallback geofenceCallback, String packageName) throws RemoteException;
 
     CancelToken getCurrentLocation(CurrentLocationRequest currentLocationRequest, LocationResultCallback resultCallback) throws RemoteException;
 
     void getLastLocationWithRequest(LastLocationRequest lastLocationRequest, LocationResultCallback resultCallback) throws RemoteException;
 
-    void requestActivityUpdatesWithRequest(zzb request, PendingIntent pendingIntent, StatusCallback p) throws RemoteException;
+    void requestActivityUpdatesWithRequest(zzb request, PendingIntent pendingIntent, StatusCallback callback) throws RemoteException;
 
-    void removeActivityTransitionUpdates(PendingIntent pendingIntent, StatusCallback p) throws RemoteException;
+    void removeActivityTransitionUpdates(PendingIntent pendingIntent, StatusCallback callback) throws RemoteException;
 
     void removeIntentRegistration(PendingIntent pendingIntent) throws RemoteException;
 
     void checkLocationSettings(LocationSettingsRequest locationSettingsRequest, SettingsResultCallback settingsCallback) throws RemoteException;
 
-    void requestActivityUpdates(long j2, PendingIntent pendingIntent) throws RemoteException;
+    void requestActivityUpdates(long intervalMillis, PendingIntent pendingIntent) throws RemoteException;
 
-    void registerLocationReceiver(zzdb zzdb, LocationRequest locationRequest, ServiceCallback callback) throws RemoteException;
+    void registerLocationReceiver(zzdb receiver, LocationRequest locationRequest, ServiceCallback callback) throws RemoteException;
 
     default void setMockModeWithCallback(boolean isMockMode, ServiceCallback callback) throws RemoteException {
         setMockMode(isMockMode, callback);

@@ -37,230 +37,230 @@ public final class LocationManagerServiceProxy extends RemoteServiceProxy implem
     public final LocationAvailability getLocationAvailability(String str) throws RemoteException {
         // Two-way call 34. The reply carries a LocationAvailability and is recycled after it is
         // read.
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        createInterfaceParcel.writeString(str);
-        Parcel transactAndReadException = transactAndReadException(34, createInterfaceParcel);
-        LocationAvailability locationAvailability = (LocationAvailability) ParcelHelper.readParcelable(transactAndReadException, LocationAvailability.CREATOR);
-        transactAndReadException.recycle();
+        Parcel data = createInterfaceParcel();
+        data.writeString(str);
+        Parcel reply = transactAndReadException(34, data);
+        LocationAvailability locationAvailability = (LocationAvailability) ParcelHelper.readParcelable(reply, LocationAvailability.CREATOR);
+        reply.recycle();
         return locationAvailability;
     }
 
     @Override
-    public final void setMockMode(boolean z, ServiceCallback callback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+    public final void setMockMode(boolean isMockMode, ServiceCallback callback) throws RemoteException {
+        Parcel data = createInterfaceParcel();
         int marker = ParcelHelper.MARKER;
         // Booleans are sent as int 1 or 0.
-        createInterfaceParcel.writeInt(z ? 1 : 0);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, callback);
+        data.writeInt(isMockMode ? 1 : 0);
+        ParcelHelper.writeStrongInterface(data, callback);
         // One-way call with nothing read back here, so results can only arrive through the
         // callback passed in.
-        transactOneway(84, createInterfaceParcel);
+        transactOneway(84, data);
     }
 
     @Override
     public final void addGeofences(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, GeofenceStatusCallback geofenceCallback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+        Parcel data = createInterfaceParcel();
         // Wire order is request, then intent, then callback.
-        ParcelHelper.writeParcelable(createInterfaceParcel, geofencingRequest);
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, geofenceCallback);
-        transactOneway(57, createInterfaceParcel);
+        ParcelHelper.writeParcelable(data, geofencingRequest);
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        ParcelHelper.writeStrongInterface(data, geofenceCallback);
+        transactOneway(57, data);
     }
 
     @Override
-    public final void setMockModeEnabled(boolean z) throws RemoteException {
+    public final void setMockModeEnabled(boolean isMockMode) throws RemoteException {
         // Same boolean encoding as setMockMode, but with no callback and code 12.
-        Parcel createInterfaceParcel = createInterfaceParcel();
+        Parcel data = createInterfaceParcel();
         int marker = ParcelHelper.MARKER;
-        createInterfaceParcel.writeInt(z ? 1 : 0);
-        transactOneway(12, createInterfaceParcel);
+        data.writeInt(isMockMode ? 1 : 0);
+        transactOneway(12, data);
     }
 
     @Override
-    public final void removeActivityUpdates(PendingIntent pendingIntent, StatusCallback p) throws RemoteException {
+    public final void removeActivityUpdates(PendingIntent pendingIntent, StatusCallback callback) throws RemoteException {
         // Removal passes only the intent and the callback. Activity updates use code 69 and
         // activity transitions use code 73.
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, p);
-        transactOneway(69, createInterfaceParcel);
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(69, data);
     }
 
     @Override
-    public final void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, StatusCallback p) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, activityTransitionRequest);
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, p);
-        transactOneway(72, createInterfaceParcel);
+    public final void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, StatusCallback callback) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, activityTransitionRequest);
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(72, data);
     }
 
     @Override
     public final void setMockLocation(Location location, ServiceCallback callback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, location);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, callback);
-        transactOneway(85, createInterfaceParcel);
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, location);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(85, data);
     }
 
     @Override
-    public final void unregisterLocationReceiver(zzdb zzdb, ServiceCallback callback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, zzdb);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, callback);
-        transactOneway(89, createInterfaceParcel);
+    public final void unregisterLocationReceiver(zzdb receiver, ServiceCallback callback) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, receiver);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(89, data);
     }
 
     @Override
-    public final void removeGeofencesByIntent(PendingIntent pendingIntent, GeofenceStatusCallback geofenceCallback, String str) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, geofenceCallback);
-        // The trailing string follows the callback; keep this order for code 2.
-        createInterfaceParcel.writeString(str);
-        transactOneway(2, createInterfaceParcel);
+    public final void removeGeofencesByIntent(PendingIntent pendingIntent, GeofenceStatusCallback geofenceCallback, String packageName) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        ParcelHelper.writeStrongInterface(data, geofenceCallback);
+        // The package name follows the callback; keep this order for code 2.
+        data.writeString(packageName);
+        transactOneway(2, data);
     }
 
     @Override
     public final void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, StatusResultCallback statusResultCallback) throws RemoteException {
         // Here the intent comes before the request, the reverse of the activity calls.
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        ParcelHelper.writeParcelable(createInterfaceParcel, sleepSegmentRequest);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, statusResultCallback);
-        transactOneway(79, createInterfaceParcel);
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        ParcelHelper.writeParcelable(data, sleepSegmentRequest);
+        ParcelHelper.writeStrongInterface(data, statusResultCallback);
+        transactOneway(79, data);
     }
 
     @Override
     public final Location getLastLocation() throws RemoteException {
         // Sends only the interface token. The reply holds the last Location and is recycled before
         // returning.
-        Parcel transactAndReadException = transactAndReadException(7, createInterfaceParcel());
-        Location location = (Location) ParcelHelper.readParcelable(transactAndReadException, Location.CREATOR);
-        transactAndReadException.recycle();
+        Parcel reply = transactAndReadException(7, createInterfaceParcel());
+        Location location = (Location) ParcelHelper.readParcelable(reply, Location.CREATOR);
+        reply.recycle();
         return location;
     }
 
     @Override
     public final void flushLocations(FusedLocationCallback callback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+        Parcel data = createInterfaceParcel();
         // The callback is written as a binder interface, so the service receives something it can
         // call back into.
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, callback);
-        transactOneway(67, createInterfaceParcel);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(67, data);
     }
 
     @Override
     public final void setTestLocation(Location location) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+        Parcel data = createInterfaceParcel();
         // No callback: a one-way call carrying only the location.
-        ParcelHelper.writeParcelable(createInterfaceParcel, location);
-        transactOneway(13, createInterfaceParcel);
+        ParcelHelper.writeParcelable(data, location);
+        transactOneway(13, data);
     }
 
     @Override
-    public final void updateLocationRegistration(zzdf zzdf) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        // Only the zzdf is sent, with no callback.
-        ParcelHelper.writeParcelable(createInterfaceParcel, zzdf);
-        transactOneway(59, createInterfaceParcel);
+    public final void updateLocationRegistration(zzdf request) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        // Only the request is sent, with no callback.
+        ParcelHelper.writeParcelable(data, request);
+        transactOneway(59, data);
     }
 
     @Override
-    public final void removeGeofencesByIds(String[] strArr, GeofenceStatusCallback geofenceCallback, String str) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        // The ids go as a string array, ahead of the callback and the trailing string.
-        createInterfaceParcel.writeStringArray(strArr);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, geofenceCallback);
-        createInterfaceParcel.writeString(str);
-        transactOneway(3, createInterfaceParcel);
+    public final void removeGeofencesByIds(String[] ids, GeofenceStatusCallback geofenceCallback, String packageName) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        // The ids go as a string array, ahead of the callback and the package name.
+        data.writeStringArray(ids);
+        ParcelHelper.writeStrongInterface(data, geofenceCallback);
+        data.writeString(packageName);
+        transactOneway(3, data);
     }
 
     @Override
     public final CancelToken getCurrentLocation(CurrentLocationRequest currentLocationRequest, LocationResultCallback resultCallback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, currentLocationRequest);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, resultCallback);
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, currentLocationRequest);
+        ParcelHelper.writeStrongInterface(data, resultCallback);
         // Two-way call. The reply carries an optional cancel-token binder.
-        Parcel transactAndReadException = transactAndReadException(87, createInterfaceParcel);
-        IBinder readStrongBinder = transactAndReadException.readStrongBinder();
+        Parcel reply = transactAndReadException(87, data);
+        IBinder binder = reply.readStrongBinder();
         int marker = CancelToken.Stub.MARKER;
         CancelToken cancelToken = null;
         // A null binder gives a null token. An in-process binder is used directly; otherwise it is
         // wrapped in a CancelTokenProxy.
-        if (readStrongBinder != null) {
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken");
-            cancelToken = queryLocalInterface instanceof CancelToken ? (CancelToken) queryLocalInterface : new CancelTokenProxy(readStrongBinder, "com.google.android.gms.common.internal.ICancelToken");
+        if (binder != null) {
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken");
+            cancelToken = localInterface instanceof CancelToken ? (CancelToken) localInterface : new CancelTokenProxy(binder, "com.google.android.gms.common.internal.ICancelToken");
         }
-        transactAndReadException.recycle();
+        reply.recycle();
         return cancelToken;
     }
 
     @Override
     public final void getLastLocationWithRequest(LastLocationRequest lastLocationRequest, LocationResultCallback resultCallback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+        Parcel data = createInterfaceParcel();
         // Unlike getCurrentLocation, this call is one-way, so the location arrives through
         // resultCallback.
-        ParcelHelper.writeParcelable(createInterfaceParcel, lastLocationRequest);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, resultCallback);
-        transactOneway(82, createInterfaceParcel);
+        ParcelHelper.writeParcelable(data, lastLocationRequest);
+        ParcelHelper.writeStrongInterface(data, resultCallback);
+        transactOneway(82, data);
     }
 
     @Override
-    public final void requestActivityUpdatesWithRequest(zzb request, PendingIntent pendingIntent, StatusCallback p) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, request);
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, p);
-        transactOneway(70, createInterfaceParcel);
+    public final void requestActivityUpdatesWithRequest(zzb request, PendingIntent pendingIntent, StatusCallback callback) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, request);
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(70, data);
     }
 
     @Override
-    public final void removeActivityTransitionUpdates(PendingIntent pendingIntent, StatusCallback p) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, p);
-        transactOneway(73, createInterfaceParcel);
+    public final void removeActivityTransitionUpdates(PendingIntent pendingIntent, StatusCallback callback) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(73, data);
     }
 
     @Override
     public final void removeIntentRegistration(PendingIntent pendingIntent) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+        Parcel data = createInterfaceParcel();
         // Removal is keyed by the PendingIntent alone.
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        transactOneway(6, createInterfaceParcel);
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        transactOneway(6, data);
     }
 
     @Override
     public final void checkLocationSettings(LocationSettingsRequest locationSettingsRequest, SettingsResultCallback settingsCallback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
-        ParcelHelper.writeParcelable(createInterfaceParcel, locationSettingsRequest);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, settingsCallback);
+        Parcel data = createInterfaceParcel();
+        ParcelHelper.writeParcelable(data, locationSettingsRequest);
+        ParcelHelper.writeStrongInterface(data, settingsCallback);
         // A null string fills the third argument slot. Leaving it out would change the parcel
         // layout.
-        createInterfaceParcel.writeString(null);
-        transactOneway(63, createInterfaceParcel);
+        data.writeString(null);
+        transactOneway(63, data);
     }
 
     @Override
-    public final void requestActivityUpdates(long j2, PendingIntent pendingIntent) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+    public final void requestActivityUpdates(long intervalMillis, PendingIntent pendingIntent) throws RemoteException {
+        Parcel data = createInterfaceParcel();
         // The interval goes first as a long, then a fixed int 1, then the intent. All three
         // positions belong to the layout for code 5.
-        createInterfaceParcel.writeLong(j2);
+        data.writeLong(intervalMillis);
         int marker = ParcelHelper.MARKER;
-        createInterfaceParcel.writeInt(1);
-        ParcelHelper.writeParcelable(createInterfaceParcel, pendingIntent);
-        transactOneway(5, createInterfaceParcel);
+        data.writeInt(1);
+        ParcelHelper.writeParcelable(data, pendingIntent);
+        transactOneway(5, data);
     }
 
     @Override
-    public final void registerLocationReceiver(zzdb zzdb, LocationRequest locationRequest, ServiceCallback callback) throws RemoteException {
-        Parcel createInterfaceParcel = createInterfaceParcel();
+    public final void registerLocationReceiver(zzdb receiver, LocationRequest locationRequest, ServiceCallback callback) throws RemoteException {
+        Parcel data = createInterfaceParcel();
         // Registration and unregistration (89) both begin with the same zzdb.
-        ParcelHelper.writeParcelable(createInterfaceParcel, zzdb);
-        ParcelHelper.writeParcelable(createInterfaceParcel, locationRequest);
-        ParcelHelper.writeStrongInterface(createInterfaceParcel, callback);
-        transactOneway(88, createInterfaceParcel);
+        ParcelHelper.writeParcelable(data, receiver);
+        ParcelHelper.writeParcelable(data, locationRequest);
+        ParcelHelper.writeStrongInterface(data, callback);
+        transactOneway(88, data);
     }
 }

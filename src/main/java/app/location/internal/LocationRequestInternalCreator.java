@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class LocationRequestInternalCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequest locationRequest = null;
         ArrayList clientIdentities = null;
         String tag = null;
@@ -25,7 +25,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
         String label = null;
         long maxUpdateAgeMillis = Long.MAX_VALUE;
 
-        while(parcel.dataPosition() < i) {
+        while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
@@ -60,12 +60,12 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return LocationParcelables.zzdd(locationRequest, clientIdentities, hasWorkSource, hiddenFromAppOps, tag, forceCoarseLocation, exemptFromBackgroundThrottle, label, maxUpdateAgeMillis);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzdd[i];
+    public final Object[] newArray(int size) {
+        return new zzdd[size];
     }
 }

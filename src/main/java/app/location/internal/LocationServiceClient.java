@@ -100,19 +100,19 @@ public final class LocationServiceClient extends BaseGmsClient {
     /**
      * Same contract as removeLocationCallbackUpdates, applied to LocationListener relays.
      */
-    public final void removeLocationListenerUpdates(ListenerHolder.ListenerKey listenerKey, boolean shouldNotifySuccess, TaskCompletionSource tcs) throws RemoteException {
+    public final void removeLocationListenerUpdates(ListenerHolder.ListenerKey listenerKey, boolean removeRequests, TaskCompletionSource tcs) throws RemoteException {
         synchronized (this.locationListeners) {
-            LocationListenerRelay notifyOnRequestSuccess = (LocationListenerRelay) this.locationListeners.remove(listenerKey);
-            if (notifyOnRequestSuccess == null) {
+            LocationListenerRelay relay = (LocationListenerRelay) this.locationListeners.remove(listenerKey);
+            if (relay == null) {
                 tcs.setResult(Boolean.FALSE);
             } else {
-                notifyOnRequestSuccess.client.getHolder().clear();
+                relay.client.getHolder().clear();
                 TaskCompletionSource taskCompletionSource = tcs;
-                if (shouldNotifySuccess) {
+                if (removeRequests) {
                     if (isFeatureSupported(zzm.zzj)) {
-                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzc(null, notifyOnRequestSuccess, null, null), new TaskBooleanCallback(true, taskCompletionSource));
+                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzc(null, relay, null, null), new TaskBooleanCallback(true, taskCompletionSource));
                     } else {
-                        ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(2, (zzdd)null, notifyOnRequestSuccess, null,
+                        ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(2, (zzdd)null, relay, null,
                                 null, new RequestCallbackAdapter(true, taskCompletionSource), null));
                     }
                 } else {
@@ -143,24 +143,24 @@ public final class LocationServiceClient extends BaseGmsClient {
         } else {
             Feature compatibleFeature = null;
             Feature[] featureArrayLength = featureArray;
-            int startFeatureIndex = featureArray.length;
+            int featureCount = featureArray.length;
 
-            int requiredFeatureIndex = 0;
+            int index = 0;
 
             while(true) {
-                if (requiredFeatureIndex >= startFeatureIndex) {
+                if (index >= featureCount) {
                     compatibleFeature = null;
                     break;
                 }
 
-                Feature currentFeature = featureArrayLength[requiredFeatureIndex];
+                Feature currentFeature = featureArrayLength[index];
                 // The first entry with an equal name decides; later duplicates are never consulted.
                 if (feature.getName().equals(currentFeature.getName())) {
                     compatibleFeature = currentFeature;
                     break;
                 }
 
-                ++requiredFeatureIndex;
+                ++index;
             }
 
             if (null == compatibleFeature) {
@@ -195,16 +195,16 @@ public final class LocationServiceClient extends BaseGmsClient {
         boolean supportsLocationCallback = isFeatureSupported(zzm.zzj);
         synchronized (this.locationCallbacks) {
             LocationCallbackRelay relay = (LocationCallbackRelay) this.locationCallbacks.get(callbackKey);
-            LocationCallbackRelay activeCallback;
-            LocationCallbackRelay newCallback;
+            LocationCallbackRelay activeRelay;
+            LocationCallbackRelay previousRelay;
             if (null != relay && !supportsLocationCallback) {
                 relay.client.updateHolder(listenerHolder);
-                activeCallback = relay;
-                newCallback = null;
+                activeRelay = relay;
+                previousRelay = null;
             } else {
-                activeCallback = new LocationCallbackRelay(callback);
-                this.locationCallbacks.put(callbackKey, activeCallback);
-                newCallback = relay;
+                activeRelay = new LocationCallbackRelay(callback);
+                this.locationCallbacks.put(callbackKey, activeRelay);
+                previousRelay = relay;
             }
 
             // The id joins key type and the identity hash of the target; e.g. type "T" with hash
@@ -212,12 +212,12 @@ public final class LocationServiceClient extends BaseGmsClient {
             int keyHash = System.identityHashCode(callbackKey.target);
             String callbackId = callbackKey.type + "@" + keyHash;
             if (supportsLocationCallback) {
-                // newCallback is null when no relay was registered, so there is nothing to pass as
+                // previousRelay is null when no relay was registered, so there is nothing to pass as
                 // the previous one.
-                if (null == newCallback) {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzb(null, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                if (null == previousRelay) {
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzb(null, activeRelay, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 } else {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzb(newCallback, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzb(previousRelay, activeRelay, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 }
             } else {
                 // Works on a copy so clearing the field through zzb leaves the caller's request
@@ -226,9 +226,9 @@ public final class LocationServiceClient extends BaseGmsClient {
                 builderCopy.zzb((String) null);
 
                 LocationRequest copy = builderCopy.build();
-                zzdd request2 = zzdd.zza(null, copy);
-                RequestCallbackAdapter adapter = new RequestCallbackAdapter(tcs, activeCallback, 1);
-                ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, request2, null, activeCallback,
+                zzdd internalRequest = zzdd.zza(null, copy);
+                RequestCallbackAdapter adapter = new RequestCallbackAdapter(tcs, activeRelay, 1);
+                ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, internalRequest, null, activeRelay,
                         null, adapter, callbackId));
             }
         }
@@ -245,34 +245,34 @@ public final class LocationServiceClient extends BaseGmsClient {
         boolean supportsLocationCallback = this.isFeatureSupported(zzm.zzj);
         synchronized (this.locationListeners) {
             LocationListenerRelay relay = (LocationListenerRelay) this.locationListeners.get(listenerKey);
-            LocationListenerRelay activeCallback;
-            LocationListenerRelay newCallback;
+            LocationListenerRelay activeRelay;
+            LocationListenerRelay previousRelay;
             if (null != relay && !supportsLocationCallback) {
                 relay.client.updateHolder(listenerHolder);
-                activeCallback = relay;
-                newCallback = null;
+                activeRelay = relay;
+                previousRelay = null;
             } else {
-                activeCallback = new LocationListenerRelay(listener);
-                this.locationListeners.put(listenerKey, activeCallback);
-                newCallback = relay;
+                activeRelay = new LocationListenerRelay(listener);
+                this.locationListeners.put(listenerKey, activeRelay);
+                previousRelay = relay;
             }
 
             int keyHash = System.identityHashCode(listenerKey.target);
             String callbackId = listenerKey.type + "@" + keyHash;
             if (supportsLocationCallback) {
-                if (null == newCallback) {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzc(null, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                if (null == previousRelay) {
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzc(null, activeRelay, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 } else {
-                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzc(newCallback, activeCallback, null, callbackId), request, new TaskBooleanCallback(null, tcs));
+                    ((LocationManagerService)this.getService()).requestLocationUpdatesWithCallback(zzdb.zzc(previousRelay, activeRelay, null, callbackId), request, new TaskBooleanCallback(null, tcs));
                 }
             } else {
                 LocationRequest.Builder builderCopy = new LocationRequest.Builder(request);
                 builderCopy.zzb((String) null);
 
                 LocationRequest copy = builderCopy.build();
-                zzdd request2 = zzdd.zza(null, copy);
-                RequestCallbackAdapter adapter = new RequestCallbackAdapter(tcs, activeCallback, 0);
-                ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, request2, activeCallback, null, null, adapter, callbackId));
+                zzdd internalRequest = zzdd.zza(null, copy);
+                RequestCallbackAdapter adapter = new RequestCallbackAdapter(tcs, activeRelay, 0);
+                ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, internalRequest, activeRelay, null, null, adapter, callbackId));
             }
         }
     }
@@ -288,10 +288,10 @@ public final class LocationServiceClient extends BaseGmsClient {
             LocationRequest.Builder builderCopy = new LocationRequest.Builder(request);
             builderCopy.zzb((String) null);
             LocationRequest copy = builderCopy.build();
-            zzdd request2 = zzdd.zza(null, copy);
+            zzdd internalRequest = zzdd.zza(null, copy);
             RequestCallbackAdapter adapter = new RequestCallbackAdapter(null, tcs);
             String intentId = "PendingIntent@" + intent.hashCode();
-            ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, request2, null, null,
+            ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(1, internalRequest, null, null,
                     intent, adapter, intentId));
         }
     }

@@ -12,25 +12,25 @@ import com.google.android.gms.internal.location.zzdb;
 public final class LocationUpdateDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
-        int resultCode = 0;
-        IBinder listener = null;
-        IBinder requestCallback = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int type = 0;
+        IBinder previous = null;
+        IBinder binder = null;
         PendingIntent intent = null;
         String label = null;
-        String tag = null;
+        String id = null;
 
-        while(parcel.dataPosition() < i) {
+        while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
-                    resultCode = SafeParcelReader.readInt(parcel, header);
+                    type = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0002':
-                    listener = SafeParcelReader.readIBinder(parcel, header);
+                    previous = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\u0003':
-                    requestCallback = SafeParcelReader.readIBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\u0004':
                     intent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
@@ -39,19 +39,19 @@ public final class LocationUpdateDataCreator implements Parcelable.Creator {
                     label = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0006':
-                    tag = SafeParcelReader.createString(parcel, header);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return LocationParcelables.zzdb(resultCode, listener, requestCallback, intent, label, tag);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return LocationParcelables.zzdb(type, previous, binder, intent, label, id);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzdb[i];
+    public final Object[] newArray(int size) {
+        return new zzdb[size];
     }
 }

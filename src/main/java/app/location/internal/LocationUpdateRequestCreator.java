@@ -13,20 +13,20 @@ import com.google.android.gms.internal.location.zzdf;
 public final class LocationUpdateRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
-        int requestCode = 1;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int operation = 1;
         zzdd request = null;
         IBinder listener = null;
         IBinder callback = null;
         PendingIntent intent = null;
-        IBinder tag = null;
-        String resultCode = null;
+        IBinder fusedCallback = null;
+        String id = null;
 
-        while(parcel.dataPosition() < i) {
+        while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0001':
-                    requestCode = SafeParcelReader.readInt(parcel, header);
+                    operation = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0002':
                     request = SafeParcelReader.createParcelable(parcel, header, zzdd.CREATOR);
@@ -41,22 +41,22 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
                     callback = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\u0006':
-                    tag = SafeParcelReader.readIBinder(parcel, header);
+                    fusedCallback = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case '\b':
-                    resultCode = SafeParcelReader.createString(parcel, header);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return LocationParcelables.zzdf(requestCode, request, listener, callback, intent, tag, resultCode);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return LocationParcelables.zzdf(operation, request, listener, callback, intent, fusedCallback, id);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzdf[i];
+    public final Object[] newArray(int size) {
+        return new zzdf[size];
     }
 }

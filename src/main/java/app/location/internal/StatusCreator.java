@@ -13,23 +13,23 @@ public final class StatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int r = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
-        while (parcel.dataPosition() < r) {
-            int k = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // Field 1 holds the status; any other field is skipped.
-            if (((char) k) != '\u0001') {
-                SafeParcelReader.skipUnknownField(parcel, k);
+            if (((char) header) != '\u0001') {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                status = SafeParcelReader.createParcelable(parcel, k, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, r);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzg(status);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzg[i];
+    public final Object[] newArray(int size) {
+        return new zzg[size];
     }
 }

@@ -14,21 +14,21 @@ import tasks.TaskImpl;
  */
 public final class TaskStatusCallback implements CompletionListener {
     public final int kind;
-    public final ResultHolder source;
+    public final ResultHolder holder;
 
-    public TaskStatusCallback(ResultHolder holder, int i) {
-        this.kind = i;
-        this.source = holder;
+    public TaskStatusCallback(ResultHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
     }
 
     @Override
     public final void onComplete(BaseTask task) {
         switch (kind) {
             case 0:
-                ResultHolder source = this.source;
+                ResultHolder holder = this.holder;
                 // Success always reports RESULT_SUCCESS, whatever value the task holds.
                 if (task.isSuccessful()) {
-                    source.setResult(Status.RESULT_SUCCESS);
+                    holder.setResult(Status.RESULT_SUCCESS);
                     return;
                 }
                 Status status;
@@ -49,12 +49,12 @@ public final class TaskStatusCallback implements CompletionListener {
                 } else {
                     status = Status.RESULT_CANCELED;
                 }
-                source.setFailedResult(status);
+                holder.setFailedResult(status);
                 return;
             default:
-                ResultHolder source2 = this.source;
+                ResultHolder holder2 = this.holder;
                 if (task.isSuccessful()) {
-                    source2.setResult(Status.RESULT_SUCCESS);
+                    holder2.setResult(Status.RESULT_SUCCESS);
                     return;
                 }
                 Status status2;
@@ -70,7 +70,7 @@ public final class TaskStatusCallback implements CompletionListener {
                 } else {
                     status2 = Status.RESULT_CANCELED;
                 }
-                source2.setFailedResult(status2);
+                holder2.setFailedResult(status2);
                 return;
         }
     }
