@@ -29,7 +29,7 @@ public abstract class GeofenceStatusCallbackStub extends BinderStub {
                 return false;
             } else {
                 int statusCode = data.readInt();
-                PendingIntent pendingIntent = (PendingIntent) ParcelHelper.readParcelable(data, PendingIntent.CREATOR);
+                ParcelHelper.readParcelable(data, PendingIntent.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
                 TaskResults.setResultOrException(new Status(GeofenceStatusCodes.zza(statusCode), null), null, ((GeofenceStatusCallback) this).taskSource);
             }

@@ -19,7 +19,6 @@ public final class LocationChangedTask implements ListenerHolder.Notifier {
 
     @Override
     public final void notifyListener(Object listener) {
-        LocationListener locationListener = (LocationListener) listener;
-        ((LocationListener) locationListener).onLocationChanged(location);
+        ((LocationListener) listener).onLocationChanged(location);
     }
 }

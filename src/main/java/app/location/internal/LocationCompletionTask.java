@@ -1,7 +1,5 @@
 package app.location.internal;
 
-import com.google.android.gms.location.LocationListener;
-
 import apiinternal.ListenerHolder;
 
 public final class LocationCompletionTask implements ListenerHolder.Notifier {
@@ -13,7 +11,6 @@ public final class LocationCompletionTask implements ListenerHolder.Notifier {
 
     @Override
     public final void notifyListener(Object listener) {
-        LocationListener locationListener = (LocationListener) listener;
         // The listener itself is not called; completion only releases the relay's client.
         relay.client.release();
     }

@@ -48,7 +48,6 @@ public final class LocationManagerServiceProxy extends RemoteServiceProxy implem
     @Override
     public final void setMockMode(boolean isMockMode, ServiceCallback callback) throws RemoteException {
         Parcel data = createInterfaceParcel();
-        int marker = ParcelHelper.MARKER;
         // Booleans are sent as int 1 or 0.
         data.writeInt(isMockMode ? 1 : 0);
         ParcelHelper.writeStrongInterface(data, callback);
@@ -71,7 +70,6 @@ public final class LocationManagerServiceProxy extends RemoteServiceProxy implem
     public final void setMockModeEnabled(boolean isMockMode) throws RemoteException {
         // Same boolean encoding as setMockMode, but with no callback and code 12.
         Parcel data = createInterfaceParcel();
-        int marker = ParcelHelper.MARKER;
         data.writeInt(isMockMode ? 1 : 0);
         transactOneway(12, data);
     }
@@ -184,7 +182,6 @@ public final class LocationManagerServiceProxy extends RemoteServiceProxy implem
         // Two-way call. The reply carries an optional cancel-token binder.
         Parcel reply = transactAndReadException(87, data);
         IBinder binder = reply.readStrongBinder();
-        int marker = CancelToken.Stub.MARKER;
         CancelToken cancelToken = null;
         // A null binder gives a null token. An in-process binder is used directly; otherwise it is
         // wrapped in a CancelTokenProxy.
@@ -248,7 +245,6 @@ public final class LocationManagerServiceProxy extends RemoteServiceProxy implem
         // The interval goes first as a long, then a fixed int 1, then the intent. All three
         // positions belong to the layout for code 5.
         data.writeLong(intervalMillis);
-        int marker = ParcelHelper.MARKER;
         data.writeInt(1);
         ParcelHelper.writeParcelable(data, pendingIntent);
         transactOneway(5, data);

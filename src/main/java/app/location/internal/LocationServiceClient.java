@@ -80,18 +80,17 @@ public final class LocationServiceClient extends BaseGmsClient {
                 // call, so a concurrent request for the same key finds no relay and registers
                 // afresh.
                 relay.client.getHolder().clear();
-                TaskCompletionSource taskCompletionSource = tcs;
                 // When removeRequests is false the relay is only dropped locally and tcs succeeds
                 // with true at once.
                 if (removeRequests) {
                     if (isFeatureSupported(zzm.zzj)) {
-                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzb(null, relay, null, null), new TaskBooleanCallback(true, taskCompletionSource));
+                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzb(null, relay, null, null), new TaskBooleanCallback(true, tcs));
                     } else {
                         ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(2, (zzdd)null, null, relay,
-                                null, new RequestCallbackAdapter(true, taskCompletionSource), null));
+                                null, new RequestCallbackAdapter(true, tcs), null));
                     }
                 } else {
-                    taskCompletionSource.setResult(true);
+                    tcs.setResult(true);
                 }
             }
         }
@@ -107,16 +106,15 @@ public final class LocationServiceClient extends BaseGmsClient {
                 tcs.setResult(Boolean.FALSE);
             } else {
                 relay.client.getHolder().clear();
-                TaskCompletionSource taskCompletionSource = tcs;
                 if (removeRequests) {
                     if (isFeatureSupported(zzm.zzj)) {
-                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzc(null, relay, null, null), new TaskBooleanCallback(true, taskCompletionSource));
+                        ((LocationManagerService)this.getService()).removeLocationUpdates(zzdb.zzc(null, relay, null, null), new TaskBooleanCallback(true, tcs));
                     } else {
                         ((LocationManagerService)this.getService()).sendRequest(LocationParcelables.zzdf(2, (zzdd)null, relay, null,
-                                null, new RequestCallbackAdapter(true, taskCompletionSource), null));
+                                null, new RequestCallbackAdapter(true, tcs), null));
                     }
                 } else {
-                    taskCompletionSource.setResult(true);
+                    tcs.setResult(true);
                 }
             }
         }
@@ -142,7 +140,6 @@ public final class LocationServiceClient extends BaseGmsClient {
             return false;
         } else {
             Feature compatibleFeature = null;
-            Feature[] featureArrayLength = featureArray;
             int featureCount = featureArray.length;
 
             int index = 0;
@@ -153,7 +150,7 @@ public final class LocationServiceClient extends BaseGmsClient {
                     break;
                 }
 
-                Feature currentFeature = featureArrayLength[index];
+                Feature currentFeature = featureArray[index];
                 // The first entry with an equal name decides; later duplicates are never consulted.
                 if (feature.getName().equals(currentFeature.getName())) {
                     compatibleFeature = currentFeature;
@@ -332,7 +329,7 @@ public final class LocationServiceClient extends BaseGmsClient {
             // Within the same process the binder returns the local implementation, which is used
             // directly with no proxy.
             if(localInterface instanceof LocationManagerService) {
-                service = (LocationManagerService)localInterface;
+                service = localInterface;
             }
             else {
                 service = new LocationManagerServiceProxy(iBinder);

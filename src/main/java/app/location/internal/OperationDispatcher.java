@@ -24,7 +24,6 @@ public final class OperationDispatcher implements Dispatcher {
 
     @Override
     public final void execute(Object client, Object tcs) throws RemoteException {
-        PendingIntent intent = this.intent;
         switch (type) {
             case 0: {
                 GoogleLocationClient googleLocationClient = (GoogleLocationClient) client;

@@ -9,8 +9,6 @@ import android.os.Parcelable;
  * Nullable parcelables travel as an int flag, 0 for null or 1 followed by the object.
  */
 public final class ParcelHelper {
-    public static final int MARKER = 0;
-
     private ParcelHelper() {
     }
 

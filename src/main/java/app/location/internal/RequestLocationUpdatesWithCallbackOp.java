@@ -29,7 +29,6 @@ public final class RequestLocationUpdatesWithCallbackOp extends Node {
         // A new transport wraps the listener handle on every execution.
         CallbackTransport transport = new CallbackTransport(this.callback);
         TaskSource taskSource = OperationTasks.sourceFor(this);
-        LocationServiceClient LocationServiceClient = client;
-        LocationServiceClient.requestLocationCallbackUpdates(transport, this.request, taskSource);
+        client.requestLocationCallbackUpdates(transport, this.request, taskSource);
     }
 }

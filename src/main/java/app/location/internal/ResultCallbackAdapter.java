@@ -35,8 +35,7 @@ public final class ResultCallbackAdapter implements StatusCallback, TaskComplete
             return;
         }
 
-        Exception exception = new ApiException(status);
-        this.taskSource.setException(exception);
+        this.taskSource.setException(new ApiException(status));
     }
 
     @Override

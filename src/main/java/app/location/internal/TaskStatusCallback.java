@@ -25,7 +25,6 @@ public final class TaskStatusCallback implements CompletionListener {
     public final void onComplete(BaseTask task) {
         switch (kind) {
             case 0:
-                ResultHolder holder = this.holder;
                 // Success always reports RESULT_SUCCESS, whatever value the task holds.
                 if (task.isSuccessful()) {
                     holder.setResult(Status.RESULT_SUCCESS);
@@ -52,9 +51,8 @@ public final class TaskStatusCallback implements CompletionListener {
                 holder.setFailedResult(status);
                 return;
             default:
-                ResultHolder holder2 = this.holder;
                 if (task.isSuccessful()) {
-                    holder2.setResult(Status.RESULT_SUCCESS);
+                    holder.setResult(Status.RESULT_SUCCESS);
                     return;
                 }
                 Status status2;
@@ -70,7 +68,7 @@ public final class TaskStatusCallback implements CompletionListener {
                 } else {
                     status2 = Status.RESULT_CANCELED;
                 }
-                holder2.setFailedResult(status2);
+                holder.setFailedResult(status2);
                 return;
         }
     }
