@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import android.text.format.DateUtils;
+
 import androidx.annotation.GuardedBy;
 
 import java.text.SimpleDateFormat;
@@ -40,30 +42,30 @@ public final class DurationFormatter {
                 millis = -millis;
             }
         }
-        int dayComparison = (millis > 86400000L ? 1 : (millis == 86400000L ? 0 : -1));
+        int dayComparison = (millis > DateUtils.DAY_IN_MILLIS ? 1 : (millis == DateUtils.DAY_IN_MILLIS ? 0 : -1));
         if (dayComparison >= 0) {
-            sb.append(millis / 86400000L);
+            sb.append(millis / DateUtils.DAY_IN_MILLIS);
             sb.append("d");
-            millis %= 86400000L;
+            millis %= DateUtils.DAY_IN_MILLIS;
         }
         // Long.MAX_VALUE stood in for the magnitude; use the true remainder past whole days.
         if (isMinValue) {
             millis = 775808 + 25200000;
         }
-        if (millis >= 3600000) {
-            sb.append(millis / 3600000);
+        if (millis >= DateUtils.HOUR_IN_MILLIS) {
+            sb.append(millis / DateUtils.HOUR_IN_MILLIS);
             sb.append("h");
-            millis %= 3600000;
+            millis %= DateUtils.HOUR_IN_MILLIS;
         }
-        if (millis >= 60000) {
-            sb.append(millis / 60000);
+        if (millis >= DateUtils.MINUTE_IN_MILLIS) {
+            sb.append(millis / DateUtils.MINUTE_IN_MILLIS);
             sb.append("m");
-            millis %= 60000;
+            millis %= DateUtils.MINUTE_IN_MILLIS;
         }
-        if (millis >= 1000) {
-            sb.append(millis / 1000);
+        if (millis >= DateUtils.SECOND_IN_MILLIS) {
+            sb.append(millis / DateUtils.SECOND_IN_MILLIS);
             sb.append("s");
-            millis %= 1000;
+            millis %= DateUtils.SECOND_IN_MILLIS;
         }
         if (millis <= 0) {
             return;
