@@ -3,8 +3,9 @@ package api;
 import android.content.Context;
 import android.os.Looper;
 
-import apiinternal.ConnectionCallbacks;
-import apiinternal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+
 import commoninternal.ClientSettings;
 
 /**

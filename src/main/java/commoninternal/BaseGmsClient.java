@@ -7,10 +7,10 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import api.Api;
-import apiinternal.ConnectionCallbacks;
-import apiinternal.OnConnectionFailedListener;
 
 /**
  * Client of one Google Play services API. Google Play services hands it the bound service and the

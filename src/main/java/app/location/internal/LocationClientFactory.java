@@ -3,9 +3,10 @@ package app.location.internal;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+
 import api.Api;
-import apiinternal.ConnectionCallbacks;
-import apiinternal.OnConnectionFailedListener;
 import commoninternal.ClientSettings;
 
 /**

@@ -11,6 +11,9 @@ import android.os.RemoteException;
 import androidx.collection.SimpleArrayMap;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.location.LocationParcelables;
 import com.google.android.gms.internal.location.zzdb;
 import com.google.android.gms.internal.location.zzdd;
@@ -21,12 +24,9 @@ import com.google.android.gms.location.zzm;
 
 import java.util.List;
 
-import apiinternal.ConnectionCallbacks;
 import apiinternal.ListenerHolder;
-import apiinternal.OnConnectionFailedListener;
 import commoninternal.BaseGmsClient;
 import commoninternal.ClientSettings;
-import commoninternal.Preconditions;
 import tasks.TaskCompletionSource;
 
 /**

@@ -3,10 +3,11 @@ package app.location.internal;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import api.Api;
 import apiinternal.Dispatcher;
 import apiinternal.ResultListenerWrapper;
-import commoninternal.Preconditions;
 import tasks.TaskCompletionSource;
 
 /**

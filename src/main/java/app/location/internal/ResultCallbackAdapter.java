@@ -6,11 +6,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 
 import api.Api;
 import apiinternal.StatusCallback;
 import apiinternal.StatusUtils;
-import commoninternal.Preconditions;
 import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskCompletionSource;

@@ -2,8 +2,8 @@ package app.location.internal;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
-import support.ResultHolder;
 import tasks.BaseTask;
 import tasks.CompletionListener;
 import tasks.TaskImpl;
@@ -14,9 +14,9 @@ import tasks.TaskImpl;
  */
 public final class TaskStatusCallback implements CompletionListener {
     public final int kind;
-    public final ResultHolder holder;
+    public final BaseImplementation.ResultHolder<Status> holder;
 
-    public TaskStatusCallback(ResultHolder holder, int kind) {
+    public TaskStatusCallback(BaseImplementation.ResultHolder<Status> holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

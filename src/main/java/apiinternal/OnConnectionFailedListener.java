@@ -1,4 +1,0 @@
-package apiinternal;
-
-public interface OnConnectionFailedListener {
-}
