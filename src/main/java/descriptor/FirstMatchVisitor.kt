@@ -5,21 +5,21 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 
 class FirstMatchVisitor(
-    val source: Ref.ObjectRef<CallableMemberDescriptor>,
+    val found: Ref.ObjectRef<CallableMemberDescriptor>,
     val predicate: (CallableMemberDescriptor) -> Boolean,
 ) : TraversalHandler<CallableMemberDescriptor, CallableMemberDescriptor?>() {
     /**
      * Traversal stops once the shared ref holds a value.
      */
-    override fun shouldContinue(value: CallableMemberDescriptor): Boolean = source.element == null
+    override fun shouldContinue(value: CallableMemberDescriptor): Boolean = found.element == null
 
     override fun visit(value: CallableMemberDescriptor) {
         // Only the first match is stored; later matches are ignored.
-        if (source.element == null && predicate(value)) source.element = value
+        if (found.element == null && predicate(value)) found.element = value
     }
 
     /**
      * Null when nothing matched and the ref started empty.
      */
-    override fun result(): CallableMemberDescriptor? = source.element
+    override fun result(): CallableMemberDescriptor? = found.element
 }

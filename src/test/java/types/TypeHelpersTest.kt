@@ -20,7 +20,7 @@ import resolution.CompositeResolver
 import resolution.DescriptorResolver
 import resolvecontext.ResolutionContext
 import types.captured.CapturedTypeConstructor
-import types.captured.NullabilityTypeSubstitution
+import types.captured.CapturingTypeSubstitution
 import org.junit.Assert.*
 import org.junit.Test
 import java.io.ByteArrayInputStream
@@ -109,7 +109,7 @@ class TypeHelpersTest {
             override fun get(type: KotlinType) = if (type === t) out else null
             override fun approximateContravariantCapturedTypes() = false
         }
-        val substitution = NullabilityTypeSubstitution(delegate, true)
+        val substitution = CapturingTypeSubstitution(delegate, true)
         assertTrue(substitution.approximateContravariantCapturedTypes())
         assertNull(substitution.get(anyType))
         val captured = substitution.get(t)!!

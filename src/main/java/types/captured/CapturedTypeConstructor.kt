@@ -16,7 +16,7 @@ class CapturedTypeConstructor(
     @JvmField val projection: TypeProjection
 ) : TypeConstructor {
     @JvmField
-    var annotations: NewCapturedTypeConstructor? = null
+    var newTypeConstructor: NewCapturedTypeConstructor? = null
 
     init {
         // The projection kind is read here but its value is not used.

@@ -3,7 +3,7 @@ package types.captured
 import annotations.Annotations
 import descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import typecapture.AppContainer
+import typecapture.TypeCapture
 import types.KotlinType
 import types.TypeProjection
 import types.TypeSubstitution
@@ -11,16 +11,16 @@ import types.TypeSubstitution
 /**
  * Forwards everything to delegate except the contravariant flag and the capture step in get.
  */
-class NullabilityTypeSubstitution(
+class CapturingTypeSubstitution(
     @JvmField val delegate: TypeSubstitution,
-    @JvmField val markedNullable: Boolean
+    @JvmField val approximateContravariant: Boolean
 ) : TypeSubstitution() {
     override fun approximateCapturedTypes(): Boolean = delegate.approximateCapturedTypes()
 
     /**
-     * Depends only on markedNullable, never on the delegate.
+     * Depends only on approximateContravariant, never on the delegate.
      */
-    override fun approximateContravariantCapturedTypes(): Boolean = markedNullable
+    override fun approximateContravariantCapturedTypes(): Boolean = approximateContravariant
 
     override fun filterAnnotations(annotations: Annotations): Annotations = delegate.filterAnnotations(annotations)
 
@@ -28,7 +28,7 @@ class NullabilityTypeSubstitution(
         // A null from the delegate stays null. The descriptor is null when the type's constructor
         // is not a type parameter.
         return delegate.get(type)?.let {
-            AppContainer.captureIfNeeded(it, type.getConstructor().getDeclarationDescriptor() as? TypeParameterDescriptor)
+            TypeCapture.captureIfNeeded(it, type.getConstructor().getDeclarationDescriptor() as? TypeParameterDescriptor)
         }
     }
 

@@ -7,7 +7,7 @@ import types.TypeConstructor
 import types.TypeProjection
 import types.captured.CapturedTypeConstructor
 
-object AppContainer {
+object TypeCapture {
     /**
      * A projection whose variance differs from its type parameter's becomes an invariant
      * projection of a captured type. One that repeats the parameter's variance becomes invariant
