@@ -8,8 +8,6 @@ interface DeclarationDescriptor
 
 interface ClassifierDescriptor : DeclarationDescriptor
 
-interface ClassDescriptor : ClassifierDescriptor
-
 interface TypeParameterDescriptor : ClassifierDescriptor {
     /** The variance the parameter is declared with (in, out or none). */
     fun getVariance(): Variance

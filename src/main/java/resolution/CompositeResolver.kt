@@ -2,8 +2,8 @@ package resolution
 
 import resolvecontext.ResolutionContext
 import naming.Name
-import descriptors.ClassDescriptor
-import properties.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 
 /**
  * Delegates to every resolver in list order. An empty list gives empty lists and returns the

@@ -1,8 +1,8 @@
 package resolution
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import naming.Name
-import properties.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import resolvecontext.ResolutionContext
 
 /**

@@ -15,7 +15,6 @@ import kotlinx.serialization.descriptors.elementDescriptors
 import kotlinx.serialization.descriptors.elementNames
 import metadata.BinaryVersion
 import naming.Name
-import properties.PropertyDescriptor
 import resolution.CompositeResolver
 import resolution.DescriptorResolver
 import resolvecontext.ResolutionContext
@@ -29,6 +28,7 @@ import java.io.DataOutputStream
 import java.lang.reflect.Proxy
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 

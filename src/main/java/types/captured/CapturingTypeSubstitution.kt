@@ -1,7 +1,7 @@
 package types.captured
 
-import annotations.Annotations
 import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import typecapture.TypeCapture
 import types.KotlinType

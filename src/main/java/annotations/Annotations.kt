@@ -1,6 +1,0 @@
-package annotations
-
-/**
- * The annotations on a type or declaration.
- */
-interface Annotations

@@ -1,5 +1,0 @@
-package properties
-
-import descriptors.DeclarationDescriptor
-
-interface PropertyDescriptor : DeclarationDescriptor
