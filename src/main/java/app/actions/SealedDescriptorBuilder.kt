@@ -1,7 +1,6 @@
 package app.actions
 
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,22 +10,22 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 /** Tag 0 builds the sealed descriptor's type and value elements; other tags add one element per subclass serializer. */
 @OptIn(InternalSerializationApi::class)
 class SealedDescriptorBuilder(val owner: SealedClassSerializer<*>, val tag: Int) : (ClassSerialDescriptorBuilder) -> Unit {
-    override fun invoke(cb: ClassSerialDescriptorBuilder) {
+    override fun invoke(builder: ClassSerialDescriptorBuilder) {
         when (tag) {
             0 -> {
-                cb.element("type", String.serializer().descriptor)
+                builder.element("type", String.serializer().descriptor)
                 // The "value" element's own builder is tag 1, which adds one element per subclass
                 // serializer.
-                cb.element(
+                builder.element(
                     "value",
                     buildSerialDescriptor("kotlinx.serialization.Sealed<" + owner.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, *emptyArray<SerialDescriptor>(), builder = SealedDescriptorBuilder(owner, 1))
                 )
-                cb.annotations = owner.annotations
+                builder.annotations = owner.annotations
             }
             else -> {
                 // Elements follow the map's iteration order and are named by its keys.
                 for (entry in owner.serializersByName.entries) {
-                    cb.element(entry.key as String, (entry.value as KSerializer<*>).descriptor)
+                    builder.element(entry.key, entry.value.descriptor)
                 }
             }
         }

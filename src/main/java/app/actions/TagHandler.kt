@@ -61,11 +61,11 @@ class TagHandler(
             // The save result can arrive after the screen is closing. A finishing or destroyed
             // activity gets no UI changes.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val b = activity.binding
+                val binding = activity.binding
                 // Both buttons are re-enabled for either outcome. currentIndex advances only on
                 // Success, so an error keeps the same note on screen.
-                b.btnRemembered.isEnabled = true
-                b.btnReview.isEnabled = true
+                binding.btnRemembered.isEnabled = true
+                binding.btnReview.isEnabled = true
                 when (result) {
                     is Result2.Success -> { activity.currentIndex++; activity.updateViews() }
                     is Result2.Error -> { Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show() }
@@ -163,10 +163,10 @@ class TagHandler(
             Unit
         }
         1 -> {
-            val data = arg as SeniorArticle
+            val article = arg as SeniorArticle
             val activity = target as SeniorClassroomActivity
             val intent = Intent(activity, ArticleReadingActivity::class.java)
-            intent.putExtra("article_id", data.id)
+            intent.putExtra("article_id", article.id)
             activity.startActivity(intent)
             Unit
         }

@@ -73,8 +73,7 @@ class TagThunk(
             val activity = target as PrivacyPermissionActivity
             // Only the first PERMISSIONS entry is launched. An empty array would throw here.
             val item = PrivacyPermissionActivity.PERMISSIONS[0]
-            val intent = item.intent
-            activity.startActivity(intent)
+            activity.startActivity(item.intent)
             Unit
         }
         4 -> {
