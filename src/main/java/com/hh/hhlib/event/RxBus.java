@@ -29,13 +29,13 @@ public class RxBus {
     /**
      * 注册
      *
-     * @param clzss 接收的类型
+     * @param eventType 接收的类型
      */
     @SuppressWarnings("unchecked")
-    private <T> Observable<T> register(Class<T> clzss) {
+    private <T> Observable<T> register(Class<T> eventType) {
         // ofType matches with isInstance, so a subscriber to a supertype also receives subclass
         // events.
-        return mRxBus.ofType(clzss);
+        return mRxBus.ofType(eventType);
     }
 
     public void post(@NonNull Object obj) throws Exception {
@@ -48,32 +48,32 @@ public class RxBus {
         mRxBus.accept(objs);
     }
 
-    public <T> Disposable toObservable(Class<T> zxclzss, Scheduler subscSchedulers, Scheduler observSchedulers, Consumer<T> onNext) {
-        return register(zxclzss).subscribeOn(subscSchedulers)
+    public <T> Disposable toObservable(Class<T> eventType, Scheduler subscSchedulers, Scheduler observSchedulers, Consumer<T> onNext) {
+        return register(eventType).subscribeOn(subscSchedulers)
                 .observeOn(observSchedulers)
                 .subscribe(onNext);
     }
 
-    public <T> Disposable toObservable(Class<T> zxclzss, Consumer<T> onNext) {
+    public <T> Disposable toObservable(Class<T> eventType, Consumer<T> onNext) {
         // With no error consumer, an exception thrown by onNext goes to RxJavaPlugins.onError and
         // ends this subscription.
-        return register(zxclzss).subscribeOn(Schedulers.io())
+        return register(eventType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
 
-    public <T> Disposable toObservable(Class<T> zxclzss, Scheduler subscSchedulers, Scheduler observSchedulers, Consumer<T> next,
+    public <T> Disposable toObservable(Class<T> eventType, Scheduler subscSchedulers, Scheduler observSchedulers, Consumer<T> next,
                                        Consumer<Throwable> error, Action complete, Consumer<? super Disposable> subscribe) {
-        return register(zxclzss).subscribeOn(subscSchedulers)
+        return register(eventType).subscribeOn(subscSchedulers)
                 .observeOn(observSchedulers)
                 .subscribe(next, error, complete, subscribe);
     }
 
-    public <T> Disposable toObservable(Class<T> zxclzss, Consumer<T> next,
+    public <T> Disposable toObservable(Class<T> eventType, Consumer<T> next,
                                        Consumer<Throwable> error) {
         // Exceptions thrown by next are passed to error. The relay itself never sends error or
         // complete.
-        return register(zxclzss).subscribeOn(Schedulers.io())
+        return register(eventType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(next, error);
     }

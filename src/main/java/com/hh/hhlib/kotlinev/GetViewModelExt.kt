@@ -13,31 +13,29 @@ inline fun <reified VM : ViewModel> AppCompatActivity.getAppViewModel(): VM {
     // NullPointerException below.
     val app = this.application as? BaseApp
     if (app == null) throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-    return app!!.getAppViewModelProvider().get(VM::class.java)
+    return app.getAppViewModelProvider().get(VM::class.java)
 }
 
 //返回BaseViewModelH
 inline fun <reified VM : BaseViewModelH> AppCompatActivity.getAppViewModelA(): VM {
     val app = this.application as? BaseApp
     if (app == null) throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-    return app!!.getAppViewModelProvider().get(VM::class.java)
+    return app.getAppViewModelProvider().get(VM::class.java)
 }
 
 //返回泛型的VM
 inline fun <reified VM : ViewModel> Fragment.getAppViewModel(): VM {
     // requireActivity throws IllegalStateException if the fragment is not attached to an activity.
-    val application = this.requireActivity().application
-    val app = application as? BaseApp
+    val app = this.requireActivity().application as? BaseApp
     if (app == null) throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-    return app!!.getAppViewModelProvider().get(VM::class.java)
+    return app.getAppViewModelProvider().get(VM::class.java)
 }
 
 //返回BaseViewModelH
 inline fun <reified VM : BaseViewModelH> Fragment.getAppViewModelA(): VM {
-    val application = this.requireActivity().application
-    val app = application as? BaseApp
+    val app = this.requireActivity().application as? BaseApp
     if (app == null) throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-    return app!!.getAppViewModelProvider().get(VM::class.java)
+    return app.getAppViewModelProvider().get(VM::class.java)
 }
 
 //反射获取父类的第一个泛型参数类型

@@ -68,13 +68,13 @@ public class BinDingAdapter {
      * 模糊图片
      */
     @BindingAdapter("imageUrlVague")
-    public static void loadImageVague(ImageView view, int effectiveness) {
+    public static void loadImageVague(ImageView view, int resId) {
         // Both imageUrlVague adapters use the same attribute, and the type of the bound value
         // picks one: an int resource id here, a String url below. A failure is only logged, and
         // the view keeps its old image.
         try {
             Context context = view.getContext();
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), effectiveness);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
             Bitmap blurBitmap = EasyBlur.with(context)
                     .bitmap(bitmap)
                     .radius(3)
@@ -200,16 +200,16 @@ public class BinDingAdapter {
     }
 
     @BindingAdapter(value = {"bannerViewPage2Listener"})
-    public static void setBannerAdapter(BannerViewPager bannerViewPager, ViewPager2.OnPageChangeCallback callback) {
+    public static void setBannerPageChangeCallback(BannerViewPager bannerViewPager, ViewPager2.OnPageChangeCallback callback) {
         // Each binding pass registers one more callback; it does not replace the earlier one.
         bannerViewPager.registerOnPageChangeCallback(callback);
     }
 
 
     @BindingAdapter(value = {"bannerLifecycle"})
-    public static void setBannerLifecycle(BannerViewPager bannerViewPager, Lifecycle callback) {
-        if (callback != null)
-            bannerViewPager.setLifecycleRegistry(callback);
+    public static void setBannerLifecycle(BannerViewPager bannerViewPager, Lifecycle lifecycle) {
+        if (lifecycle != null)
+            bannerViewPager.setLifecycleRegistry(lifecycle);
     }
 
 
@@ -221,8 +221,7 @@ public class BinDingAdapter {
 
     // 加载webview
     @BindingAdapter({"textUrl"})
-    public static void textUrl(WebView webView, String reviews) {
-        String html = reviews;
+    public static void textUrl(WebView webView, String html) {
         // loadDataWithBaseURL takes the HTML as is, while loadData would need it percent-encoded
         // or base64.
         webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
