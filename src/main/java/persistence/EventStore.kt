@@ -70,7 +70,7 @@ class EventStore(
     companion object {
         /** The encoding of a stored payload that names none. */
         @JvmField
-        val EMPTY_TRANSPORT = Encoding("proto")
+        val DEFAULT_ENCODING = Encoding("proto")
 
         /** The row id of the context's transport_contexts row, or null when it has none. */
         fun findContextId(db: SQLiteDatabase, context: TransportContextImpl): Long? {

@@ -2,7 +2,7 @@ package runtime
 
 import priority.Priority
 import transport.Encoding
-import transport.Policy
+import transport.Transformer
 
 /**
  * The backend events are sent to, at one priority, with optional extras.
@@ -34,7 +34,7 @@ interface TransportLink
 class Encoder<T>(
     val transportContext: TransportContext,
     val encoding: Encoding?,
-    val policy: Policy?,
+    val transformer: Transformer?,
     val link: TransportLink,
 )
 

@@ -4,9 +4,9 @@ import persistence.EventStore
 import runtime.TransportContext
 
 /**
- * Stores events through sender and has workScheduler send their context's events later.
+ * Stores events through eventStore and has workScheduler send their context's events later.
  */
-class Scheduler(val sender: EventStore, val workScheduler: WorkScheduler)
+class Scheduler(val eventStore: EventStore, val workScheduler: WorkScheduler)
 
 interface WorkScheduler {
     fun schedule(context: TransportContext, attemptNumber: Int)

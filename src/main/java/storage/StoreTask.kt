@@ -24,7 +24,7 @@ import runtime.TransportLink
 import scheduling.Scheduler
 import synchronization.SyncGuard
 import transport.Encoding
-import transport.Policy
+import transport.Transformer
 import java.io.ObjectInputStream
 import java.io.ObjectStreamClass
 import java.lang.reflect.Type
@@ -36,7 +36,7 @@ import kotlin.math.ceil
  * target and extra mean different things in each. Every method casts these fields to the types its
  * own role expects, so calling it on an object built for another role throws ClassCastException.
  */
-class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
+class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
     @JvmField
     val source: Any?
     @JvmField
@@ -76,9 +76,9 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         // 依次尝试 Unsafe、ObjectStreamClass、ObjectInputStream 的免构造器实例化方式，均失败时使用兜底实现
         val allocator: InstanceAllocator = try {
             val unsafeClass = Class.forName("sun.misc.Unsafe")
-            val f = unsafeClass.getDeclaredField("theUnsafe")
-            f.isAccessible = true
-            val unsafe = f[null]
+            val unsafeField = unsafeClass.getDeclaredField("theUnsafe")
+            unsafeField.isAccessible = true
+            val unsafe = unsafeField[null]
             val allocateInstance = unsafeClass.getMethod("allocateInstance", Class::class.java)
             UnsafeCreator(allocateInstance, unsafe)
         } catch (ex: Exception) {
@@ -137,10 +137,10 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         }
     }
 
-    constructor(instance: Any?, serializedBytes: Any?, status: Int, extra: Any?) {
-        this.source = instance
-        this.target = serializedBytes
-        this.kind = status
+    constructor(source: Any?, target: Any?, kind: Int, extra: Any?) {
+        this.source = source
+        this.target = target
+        this.kind = kind
         this.extra = extra
     }
 
@@ -161,7 +161,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         // 当状态为 5 时，执行从数据库游标加载事件到集合
         if (kind == 5) {
             val cursor = t as Cursor
-            val defaultEncoding = EventStore.EMPTY_TRANSPORT
+            val defaultEncoding = EventStore.DEFAULT_ENCODING
 
             // Expected column order: 0 id, 1 transport name, 2 time, 3 uptime, 4 encoding, 5
             // inline payload, 6 code, 7 inline flag.
@@ -241,7 +241,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         }
 
         val db = t as SQLiteDatabase
-        val defaultTransport = EventStore.EMPTY_TRANSPORT
+        val defaultTransport = EventStore.DEFAULT_ENCODING
         val store = sourceValue as EventStore
 
         // 组合出当前数据库总容量字节数
@@ -353,7 +353,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
     /**
      * An encoding missing from the supported set in source throws, and the message lists that set.
      */
-    fun newEncoder(encoding: Encoding?, policy: Policy?): Encoder<Any?> {
+    fun newEncoder(encoding: Encoding?, transformer: Transformer?): Encoder<Any?> {
         val supported = source as Set<*>
         if (supported.contains(encoding)) {
             val transportContext = target as TransportContext
@@ -362,7 +362,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
             return Encoder(
                 transportContext,
                 encoding,
-                policy,
+                transformer,
                 extra as TransportLink
             )
         } else {
@@ -381,10 +381,10 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
      */
     override fun execute(): Any? {
         val scheduler = source as Scheduler
-        val sender = scheduler.sender
+        val eventStore = scheduler.eventStore
         val event = extra as EventItem
         val context = target as TransportContext
-        sender.persist(
+        eventStore.persist(
             context as TransportContextImpl,
             event
         )

@@ -4,7 +4,7 @@ package synchronization
  * Runs work that must not interleave with other store work.
  */
 interface SyncGuard {
-    interface Factory {
+    interface CriticalSection {
         fun execute(): Any?
     }
 }

@@ -3,4 +3,4 @@ package transport
 /**
  * Turns an event's value into its payload bytes.
  */
-interface Policy
+interface Transformer
