@@ -145,8 +145,7 @@ class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
     }
 
     fun getItems(): List<*>? {
-        val items = this.source as List<*>?
-        return items
+        return this.source as List<*>?
     }
 
     /**
@@ -241,7 +240,6 @@ class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
         }
 
         val db = t as SQLiteDatabase
-        val defaultTransport = EventStore.DEFAULT_ENCODING
         val store = sourceValue as EventStore
 
         // 组合出当前数据库总容量字节数
@@ -257,8 +255,7 @@ class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
         // At or above the limit nothing is written at all, and -1 is returned in place of a row
         // id.
         if (databaseSize >= maxStorageBytes) {
-            val previousStartEpochTimeSeconds = -1L
-            return previousStartEpochTimeSeconds
+            return -1L
         } else {
             // 获取 transport context id
             val transportContext = targetValue as TransportContext
@@ -269,7 +266,7 @@ class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
             // A context row is created when none exists, and its insert row id is used as the
             // context id.
             val contextId = if (contextIdOpt != null) {
-                contextIdOpt!!
+                contextIdOpt
             } else {
                 val values = ContentValues().apply {
                     put("backend_name", transportContext.name())
@@ -327,14 +324,12 @@ class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
             }
             // 处理 metadata
             val metadataMap = Collections.unmodifiableMap(eventItem.metadata())
-            val entryIterator = metadataMap.entries
-
             // Each metadata entry becomes its own row tied to the new event id.
-            for ((key, value) in entryIterator) {
+            for ((key, value) in metadataMap.entries) {
                 val metadataContentValues = ContentValues().apply {
                     put("event_id", insertedEventId)
-                    put("name", key as String?)
-                    put("value", value as String?)
+                    put("name", key)
+                    put("value", value)
                 }
                 db.insert("event_metadata", null, metadataContentValues)
             }
@@ -400,7 +395,6 @@ class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
      * just its value.
      */
     override fun toString(): String {
-        val kind = this.kind
         when (kind) {
             0 -> {
                 val builder = StringBuilder(32)
