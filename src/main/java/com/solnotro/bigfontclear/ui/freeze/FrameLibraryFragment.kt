@@ -1,7 +1,7 @@
 package com.solnotro.bigfontclear.ui.freeze
 
 import freezereading.SavedReadingFrame
-import common.AppContainer
+import common.FrameIdStore
 import seenview.SeenViewHelper
 import repository.ArticleRepository
 
@@ -150,7 +150,7 @@ class FrameLibraryFragment : Fragment() {
         val b = binding!!
         val stats = b.statsCard
         val indexAll = FreezeIndexStore.loadIndex(requireContext())
-        val seenIds = AppContainer.savedIds(requireContext())
+        val seenIds = FrameIdStore.savedIds(requireContext())
         // Start of the current week at local midnight, using the locale's first day. For example,
         // with Monday first and today Thursday, this is Monday 00:00 of this week.
         val weekStart = Calendar.getInstance().apply {
@@ -191,7 +191,7 @@ class FrameLibraryFragment : Fragment() {
             }
         }
         val filters = index
-        val seen = AppContainer.savedIds(requireContext())
+        val seen = FrameIdStore.savedIds(requireContext())
         // The seen row ignores the category, scene and search filters.
         val seenFrames = frames.filter { it.id in seen }
         val hasTotal = frames.isNotEmpty()
@@ -239,7 +239,7 @@ class FrameLibraryFragment : Fragment() {
         // Item order must match the indices handled in the click listener below: 0 toggles seen, 1
         // deletes.
         val items = arrayOf(
-            getString(if (AppContainer.savedIds(ctx).contains(frame.id)) R.string.seen_menu_mark_unseen else R.string.seen_menu_mark_seen),
+            getString(if (FrameIdStore.savedIds(ctx).contains(frame.id)) R.string.seen_menu_mark_unseen else R.string.seen_menu_mark_seen),
             getString(R.string.seen_menu_delete),
         )
         androidx.appcompat.app.AlertDialog.Builder(requireContext())

@@ -14,7 +14,7 @@ import com.solnotro.bigfontclear.ui.magnifier.freeze.FreezeReadingActivity
 import com.solnotro.bigfontclear.ui.magnifier.freeze.writeFrameImage
 import repository.ArticleRepository
 import com.solnotro.bigfontclear.ui.article.ArticleReadingActivity
-import common.AppContainer
+import common.FrameIdStore
 import freezereading.SavedReadingFrame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,7 +93,7 @@ class FrameLibraryFragmentTest {
 
         item(b.rvFrameGrid, 0).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        assertEquals(setOf("a", "b"), AppContainer.savedIds(ctx))
+        assertEquals(setOf("a", "b"), FrameIdStore.savedIds(ctx))
         b.etFrameSearch.setText("")
         assertEquals(2, count(b.rvClassFilter))
         item(b.rvClassFilter, 0).performLongClick()

@@ -3,7 +3,7 @@ package com.solnotro.bigfontclear.ui.magnifier.freeze
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import common.AppContainer
+import common.FrameIdStore
 import freezereading.SavedReadingFrame
 import java.io.File
 
@@ -14,17 +14,17 @@ object FreezeIndexStore {
         // Rewrites the index without the id. An unknown id leaves the entries unchanged but still
         // rewrites the file.
         saveIndex(context, ArrayList(loadIndex(context).filter { it.id != id }))
-        if (AppContainer.savedIds(context).contains(id)) {
-            AppContainer.removeSavedId(context, id)
+        if (FrameIdStore.savedIds(context).contains(id)) {
+            FrameIdStore.removeSavedId(context, id)
         }
     }
 
     /** Marks the frame as seen in the frame library, or clears the mark if it is set. */
     fun toggleSeenAndNotify(context: Context, id: String) {
-        if (AppContainer.savedIds(context).contains(id)) {
-            AppContainer.removeSavedId(context, id)
+        if (FrameIdStore.savedIds(context).contains(id)) {
+            FrameIdStore.removeSavedId(context, id)
         } else {
-            AppContainer.addSavedId(context, id)
+            FrameIdStore.addSavedId(context, id)
         }
     }
 
@@ -35,7 +35,7 @@ object FreezeIndexStore {
         // which is also mapped to empty.
         return runCatching {
             gson.fromJson<List<SavedReadingFrame>>(
-                AppContainer.readFileText(file),
+                FrameIdStore.readFileText(file),
                 object : TypeToken<List<SavedReadingFrame>>() {}.type
             ) ?: emptyList()
         }.getOrElse { emptyList() }
@@ -45,6 +45,6 @@ object FreezeIndexStore {
         val file = File(context.filesDir, "freeze_reading/index.json")
         // Creates freeze_reading before the first write.
         file.parentFile?.mkdirs()
-        AppContainer.writeFileText(file, gson.toJson(items))
+        FrameIdStore.writeFileText(file, gson.toJson(items))
     }
 }

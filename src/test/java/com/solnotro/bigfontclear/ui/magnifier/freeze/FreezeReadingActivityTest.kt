@@ -15,7 +15,7 @@ import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.chip.Chip
 import com.solnotro.bigfontclear.R
-import common.AppContainer
+import common.FrameIdStore
 import freezereading.SavedReadingFrame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -164,8 +164,8 @@ class FreezeReadingActivityTest {
         file.delete()
         FreezeIndexStore.saveIndex(ctx, arrayListOf(SavedReadingFrame("a", "p", "original", "other", "", 1L)))
         FreezeIndexStore.toggleSeenAndNotify(ctx, "a")
-        assertEquals(setOf("a"), AppContainer.savedIds(ctx))
+        assertEquals(setOf("a"), FrameIdStore.savedIds(ctx))
         FreezeIndexStore.removeEntry(ctx, "a")
-        assertTrue(AppContainer.savedIds(ctx).isEmpty())
+        assertTrue(FrameIdStore.savedIds(ctx).isEmpty())
     }
 }

@@ -8,7 +8,7 @@ import java.io.File
  * (FreezeIndexStore calls them saved ids), kept in SharedPreferences, and the text-file helpers
  * the freeze index uses.
  */
-object AppContainer {
+object FrameIdStore {
     private fun prefs(context: Context) =
         context.getSharedPreferences("freeze_reading", Context.MODE_PRIVATE)
 
