@@ -24,7 +24,7 @@ import runtime.TransportLink
 import scheduling.Scheduler
 import synchronization.SyncGuard
 import transport.Encoding
-import transport.Policy
+import transport.Transformer
 import java.io.ObjectInputStream
 import java.io.ObjectStreamClass
 import java.lang.reflect.Type
@@ -36,7 +36,7 @@ import kotlin.math.ceil
  * target and extra mean different things in each. Every method casts these fields to the types its
  * own role expects, so calling it on an object built for another role throws ClassCastException.
  */
-class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
+class StoreTask : SyncGuard.CriticalSection, EventStore.Mapper, ObjectCreator {
     @JvmField
     val source: Any?
     @JvmField
@@ -76,9 +76,9 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         // 依次尝试 Unsafe、ObjectStreamClass、ObjectInputStream 的免构造器实例化方式，均失败时使用兜底实现
         val allocator: InstanceAllocator = try {
             val unsafeClass = Class.forName("sun.misc.Unsafe")
-            val f = unsafeClass.getDeclaredField("theUnsafe")
-            f.isAccessible = true
-            val unsafe = f[null]
+            val unsafeField = unsafeClass.getDeclaredField("theUnsafe")
+            unsafeField.isAccessible = true
+            val unsafe = unsafeField[null]
             val allocateInstance = unsafeClass.getMethod("allocateInstance", Class::class.java)
             UnsafeCreator(allocateInstance, unsafe)
         } catch (ex: Exception) {
@@ -137,16 +137,15 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         }
     }
 
-    constructor(instance: Any?, serializedBytes: Any?, status: Int, extra: Any?) {
-        this.source = instance
-        this.target = serializedBytes
-        this.kind = status
+    constructor(source: Any?, target: Any?, kind: Int, extra: Any?) {
+        this.source = source
+        this.target = target
+        this.kind = kind
         this.extra = extra
     }
 
     fun getItems(): List<*>? {
-        val items = this.source as List<*>?
-        return items
+        return this.source as List<*>?
     }
 
     /**
@@ -161,7 +160,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         // 当状态为 5 时，执行从数据库游标加载事件到集合
         if (kind == 5) {
             val cursor = t as Cursor
-            val defaultEncoding = EventStore.EMPTY_TRANSPORT
+            val defaultEncoding = EventStore.DEFAULT_ENCODING
 
             // Expected column order: 0 id, 1 transport name, 2 time, 3 uptime, 4 encoding, 5
             // inline payload, 6 code, 7 inline flag.
@@ -241,7 +240,6 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         }
 
         val db = t as SQLiteDatabase
-        val defaultTransport = EventStore.EMPTY_TRANSPORT
         val store = sourceValue as EventStore
 
         // 组合出当前数据库总容量字节数
@@ -257,8 +255,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
         // At or above the limit nothing is written at all, and -1 is returned in place of a row
         // id.
         if (databaseSize >= maxStorageBytes) {
-            val previousStartEpochTimeSeconds = -1L
-            return previousStartEpochTimeSeconds
+            return -1L
         } else {
             // 获取 transport context id
             val transportContext = targetValue as TransportContext
@@ -269,7 +266,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
             // A context row is created when none exists, and its insert row id is used as the
             // context id.
             val contextId = if (contextIdOpt != null) {
-                contextIdOpt!!
+                contextIdOpt
             } else {
                 val values = ContentValues().apply {
                     put("backend_name", transportContext.name())
@@ -327,14 +324,12 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
             }
             // 处理 metadata
             val metadataMap = Collections.unmodifiableMap(eventItem.metadata())
-            val entryIterator = metadataMap.entries
-
             // Each metadata entry becomes its own row tied to the new event id.
-            for ((key, value) in entryIterator) {
+            for ((key, value) in metadataMap.entries) {
                 val metadataContentValues = ContentValues().apply {
                     put("event_id", insertedEventId)
-                    put("name", key as String?)
-                    put("value", value as String?)
+                    put("name", key)
+                    put("value", value)
                 }
                 db.insert("event_metadata", null, metadataContentValues)
             }
@@ -353,7 +348,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
     /**
      * An encoding missing from the supported set in source throws, and the message lists that set.
      */
-    fun newEncoder(encoding: Encoding?, policy: Policy?): Encoder<Any?> {
+    fun newEncoder(encoding: Encoding?, transformer: Transformer?): Encoder<Any?> {
         val supported = source as Set<*>
         if (supported.contains(encoding)) {
             val transportContext = target as TransportContext
@@ -362,7 +357,7 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
             return Encoder(
                 transportContext,
                 encoding,
-                policy,
+                transformer,
                 extra as TransportLink
             )
         } else {
@@ -381,10 +376,10 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
      */
     override fun execute(): Any? {
         val scheduler = source as Scheduler
-        val sender = scheduler.sender
+        val eventStore = scheduler.eventStore
         val event = extra as EventItem
         val context = target as TransportContext
-        sender.persist(
+        eventStore.persist(
             context as TransportContextImpl,
             event
         )
@@ -400,7 +395,6 @@ class StoreTask : SyncGuard.Factory, EventStore.Mapper, ObjectCreator {
      * just its value.
      */
     override fun toString(): String {
-        val kind = this.kind
         when (kind) {
             0 -> {
                 val builder = StringBuilder(32)

@@ -15,12 +15,11 @@ import kotlinx.serialization.descriptors.elementDescriptors
 import kotlinx.serialization.descriptors.elementNames
 import metadata.BinaryVersion
 import naming.Name
-import properties.PropertyDescriptor
 import resolution.CompositeResolver
 import resolution.DescriptorResolver
 import resolvecontext.ResolutionContext
 import types.captured.CapturedTypeConstructor
-import types.captured.NullabilityTypeSubstitution
+import types.captured.CapturingTypeSubstitution
 import org.junit.Assert.*
 import org.junit.Test
 import java.io.ByteArrayInputStream
@@ -29,6 +28,7 @@ import java.io.DataOutputStream
 import java.lang.reflect.Proxy
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
@@ -109,7 +109,7 @@ class TypeHelpersTest {
             override fun get(type: KotlinType) = if (type === t) out else null
             override fun approximateContravariantCapturedTypes() = false
         }
-        val substitution = NullabilityTypeSubstitution(delegate, true)
+        val substitution = CapturingTypeSubstitution(delegate, true)
         assertTrue(substitution.approximateContravariantCapturedTypes())
         assertNull(substitution.get(anyType))
         val captured = substitution.get(t)!!

@@ -3,10 +3,11 @@ package app.location.internal;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import api.Api;
 import apiinternal.Dispatcher;
 import apiinternal.ResultListenerWrapper;
-import commoninternal.Preconditions;
 import tasks.TaskCompletionSource;
 
 /**
@@ -24,7 +25,6 @@ public final class OperationDispatcher implements Dispatcher {
 
     @Override
     public final void execute(Object client, Object tcs) throws RemoteException {
-        PendingIntent intent = this.intent;
         switch (type) {
             case 0: {
                 GoogleLocationClient googleLocationClient = (GoogleLocationClient) client;

@@ -2,8 +2,8 @@ package app.location.internal;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
-import support.ResultHolder;
 import tasks.BaseTask;
 import tasks.CompletionListener;
 import tasks.TaskImpl;
@@ -14,21 +14,20 @@ import tasks.TaskImpl;
  */
 public final class TaskStatusCallback implements CompletionListener {
     public final int kind;
-    public final ResultHolder source;
+    public final BaseImplementation.ResultHolder<Status> holder;
 
-    public TaskStatusCallback(ResultHolder holder, int i) {
-        this.kind = i;
-        this.source = holder;
+    public TaskStatusCallback(BaseImplementation.ResultHolder<Status> holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
     }
 
     @Override
     public final void onComplete(BaseTask task) {
         switch (kind) {
             case 0:
-                ResultHolder source = this.source;
                 // Success always reports RESULT_SUCCESS, whatever value the task holds.
                 if (task.isSuccessful()) {
-                    source.setResult(Status.RESULT_SUCCESS);
+                    holder.setResult(Status.RESULT_SUCCESS);
                     return;
                 }
                 Status status;
@@ -49,12 +48,11 @@ public final class TaskStatusCallback implements CompletionListener {
                 } else {
                     status = Status.RESULT_CANCELED;
                 }
-                source.setFailedResult(status);
+                holder.setFailedResult(status);
                 return;
             default:
-                ResultHolder source2 = this.source;
                 if (task.isSuccessful()) {
-                    source2.setResult(Status.RESULT_SUCCESS);
+                    holder.setResult(Status.RESULT_SUCCESS);
                     return;
                 }
                 Status status2;
@@ -70,7 +68,7 @@ public final class TaskStatusCallback implements CompletionListener {
                 } else {
                     status2 = Status.RESULT_CANCELED;
                 }
-                source2.setFailedResult(status2);
+                holder.setFailedResult(status2);
                 return;
         }
     }

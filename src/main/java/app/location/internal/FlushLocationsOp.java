@@ -6,20 +6,20 @@ import api.ApiClient;
 import api.ApiDefinition;
 import tasks.TaskSource;
 
-public final class GetLastLocationOp extends Node {
+public final class FlushLocationsOp extends Node {
     /**
      * Gives the service a RequestCallbackAdapter with a null result and this operation's task source.
      */
     @Override
     public final void execute(ApiDefinition.Client target) throws RemoteException {
-        LocationServiceClient LocationServiceClient = (LocationServiceClient) target;
+        LocationServiceClient client = (LocationServiceClient) target;
         TaskSource taskSource = OperationTasks.sourceFor(this);
         // Assumes the client's service is a LocationManagerService.
-        LocationManagerService LocationManagerServiceProxy = (LocationManagerService) LocationServiceClient.getService();
-        LocationManagerServiceProxy.executeRequest(new RequestCallbackAdapter(null, taskSource));
+        LocationManagerService service = (LocationManagerService) client.getService();
+        service.flushLocations(new RequestCallbackAdapter(null, taskSource));
     }
 
-    public GetLastLocationOp(ApiClient apiClient, int i) {
-        super(apiClient, i);
+    public FlushLocationsOp(ApiClient apiClient, int kind) {
+        super(apiClient, kind);
     }
 }
