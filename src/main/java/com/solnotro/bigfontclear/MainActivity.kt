@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity() {
         // A missing extra and an explicit 0 both mean the default tab, so nothing is navigated;
         // any other value is used as a destination id.
         var tabToOpen: Int? = intent.getIntExtra("open_tab", DEFAULT_TAB)
-        if (tabToOpen == 0) {
+        if (tabToOpen == DEFAULT_TAB) {
             tabToOpen = null
         }
         tabToOpen?.let {
