@@ -60,7 +60,7 @@ class AuthRepository {
                     // the HTTP reason phrase if the body is null, not JSON or lacks "detail".
                     val errorBody = response.errorBody()?.string()
                     val msg = try {
-                        val map = gson.fromJson(errorBody, Map::class.java) as? Map<*, *>
+                        val map = gson.fromJson(errorBody, Map::class.java)
                         map?.get("detail")?.toString()
                     } catch (_: Exception) {
                         null
