@@ -34,8 +34,8 @@ class NoteEditClickListener(
                 binding.labelOne.isEnabled = false
 
                 val noteId = activity.noteId
-                val contentText = binding.contentEditText.text?.toString() ?: ""
-                val titleText = binding.titleEditText.text?.toString() ?: ""
+                val contentText = binding.etTitle.text?.toString() ?: ""
+                val titleText = binding.etContent.text?.toString() ?: ""
                 // Any other chip id, including no selection (View.NO_ID, -1), falls back to
                 // GENERAL.
                 val category = when (binding.chipGroup.checkedChipId) {

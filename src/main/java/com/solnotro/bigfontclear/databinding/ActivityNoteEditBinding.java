@@ -25,25 +25,25 @@ public final class ActivityNoteEditBinding implements ViewBinding {
 	public final LinearLayout rootView;
 
 	@NonNull
-	public final Chip chipFour;
+	public final Chip chipPhoneStep;
 
 	@NonNull
-	public final Chip chipOne;
+	public final Chip chipGeneral;
 
 	@NonNull
-	public final Chip chipThree;
+	public final Chip chipMedication;
 
 	@NonNull
-	public final Chip chipTwo;
+	public final Chip chipLifeBill;
 
 	@NonNull
 	public final ChipGroup chipGroup;
 
 	@NonNull
-	public final TextInputEditText titleEditText;
+	public final TextInputEditText etContent;
 
 	@NonNull
-	public final TextInputEditText contentEditText;
+	public final TextInputEditText etTitle;
 
 	@NonNull
 	public final ImageView imageView;
@@ -62,23 +62,23 @@ public final class ActivityNoteEditBinding implements ViewBinding {
 
 	/**
 	 * Same-typed arguments must follow this order, and a swap still compiles. The chips go
-	 * chipFour, chipOne, chipThree, chipTwo. The text inputs go titleEditText, then contentEditText.
-	 * The TextViews go labelOne, labelTwo, labelThree.
+	 * chipPhoneStep, chipGeneral, chipMedication, chipLifeBill. The text inputs go etContent, then
+	 * etTitle. The TextViews go labelOne, labelTwo, labelThree.
 	 */
-	public ActivityNoteEditBinding(@NonNull LinearLayout rootView, @NonNull Chip chipFour,
-			@NonNull Chip chipOne, @NonNull Chip chipThree, @NonNull Chip chipTwo,
-			@NonNull ChipGroup chipGroup, @NonNull TextInputEditText titleEditText,
-			@NonNull TextInputEditText contentEditText, @NonNull ImageView imageView,
+	public ActivityNoteEditBinding(@NonNull LinearLayout rootView, @NonNull Chip chipPhoneStep,
+			@NonNull Chip chipGeneral, @NonNull Chip chipMedication, @NonNull Chip chipLifeBill,
+			@NonNull ChipGroup chipGroup, @NonNull TextInputEditText etContent,
+			@NonNull TextInputEditText etTitle, @NonNull ImageView imageView,
 			@NonNull SwitchMaterial switchMaterial, @NonNull TextView labelOne,
 			@NonNull TextView labelTwo, @NonNull TextView labelThree) {
 		this.rootView = rootView;
-		this.chipFour = chipFour;
-		this.chipOne = chipOne;
-		this.chipThree = chipThree;
-		this.chipTwo = chipTwo;
+		this.chipPhoneStep = chipPhoneStep;
+		this.chipGeneral = chipGeneral;
+		this.chipMedication = chipMedication;
+		this.chipLifeBill = chipLifeBill;
 		this.chipGroup = chipGroup;
-		this.titleEditText = titleEditText;
-		this.contentEditText = contentEditText;
+		this.etContent = etContent;
+		this.etTitle = etTitle;
 		this.imageView = imageView;
 		this.switchMaterial = switchMaterial;
 		this.labelOne = labelOne;
@@ -96,10 +96,7 @@ public final class ActivityNoteEditBinding implements ViewBinding {
 	}
 
 	/**
-	 * Inflates activity_note_edit without a parent. The category chips are chip_general,
-	 * chip_life_bill, chip_medication and chip_phone_step in chipOne..chipFour. The title box
-	 * (etTitle) is contentEditText and the content box (etContent) is titleEditText, the names the
-	 * editor reads them by.
+	 * Inflates activity_note_edit without a parent.
 	 */
 	@NonNull
 	public static ActivityNoteEditBinding inflate(@NonNull LayoutInflater inflater) {
@@ -107,26 +104,26 @@ public final class ActivityNoteEditBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.chip_phone_step;
-			Chip chipFour = ViewBindings.findChildViewById(root, id);
-			if (chipFour == null) {
+			Chip chipPhoneStep = ViewBindings.findChildViewById(root, id);
+			if (chipPhoneStep == null) {
 				break missingId;
 			}
 
 			id = R.id.chip_general;
-			Chip chipOne = ViewBindings.findChildViewById(root, id);
-			if (chipOne == null) {
+			Chip chipGeneral = ViewBindings.findChildViewById(root, id);
+			if (chipGeneral == null) {
 				break missingId;
 			}
 
 			id = R.id.chip_medication;
-			Chip chipThree = ViewBindings.findChildViewById(root, id);
-			if (chipThree == null) {
+			Chip chipMedication = ViewBindings.findChildViewById(root, id);
+			if (chipMedication == null) {
 				break missingId;
 			}
 
 			id = R.id.chip_life_bill;
-			Chip chipTwo = ViewBindings.findChildViewById(root, id);
-			if (chipTwo == null) {
+			Chip chipLifeBill = ViewBindings.findChildViewById(root, id);
+			if (chipLifeBill == null) {
 				break missingId;
 			}
 
@@ -137,14 +134,14 @@ public final class ActivityNoteEditBinding implements ViewBinding {
 			}
 
 			id = R.id.etContent;
-			TextInputEditText titleEditText = ViewBindings.findChildViewById(root, id);
-			if (titleEditText == null) {
+			TextInputEditText etContent = ViewBindings.findChildViewById(root, id);
+			if (etContent == null) {
 				break missingId;
 			}
 
 			id = R.id.etTitle;
-			TextInputEditText contentEditText = ViewBindings.findChildViewById(root, id);
-			if (contentEditText == null) {
+			TextInputEditText etTitle = ViewBindings.findChildViewById(root, id);
+			if (etTitle == null) {
 				break missingId;
 			}
 
@@ -178,8 +175,8 @@ public final class ActivityNoteEditBinding implements ViewBinding {
 				break missingId;
 			}
 
-			return new ActivityNoteEditBinding((LinearLayout) root, chipFour, chipOne, chipThree,
-					chipTwo, chipGroup, titleEditText, contentEditText, imageView, switchMaterial, labelOne,
+			return new ActivityNoteEditBinding((LinearLayout) root, chipPhoneStep, chipGeneral, chipMedication,
+					chipLifeBill, chipGroup, etContent, etTitle, imageView, switchMaterial, labelOne,
 					labelTwo, labelThree);
 		}
 		String missingId = root.getResources().getResourceName(id);

@@ -74,10 +74,10 @@ class NoteEditActivity : AppCompatActivity() {
             val notes = NoteStore.loadNotes(this)
             val note = notes.find { it.noteId == noteId }
             if (note != null) {
-                // The title goes into contentEditText and the content into titleEditText. New mode
+                // The title goes into etTitle and the content into etContent. New mode
                 // uses the same mapping for the prefill extras.
-                binding.contentEditText.setText(note.title)
-                binding.titleEditText.setText(note.content)
+                binding.etTitle.setText(note.title)
+                binding.etContent.setText(note.content)
                 selectCategory(note.categoryType)
                 binding.switchMaterial.isChecked = note.needReview
                 // The stored note's source overrides anything passed in the intent.
@@ -95,8 +95,8 @@ class NoteEditActivity : AppCompatActivity() {
             binding.labelThree.text = "新建摘录笔记"
             binding.labelTwo.text = "来源：${sourceType.label}"
 
-            intent.getStringExtra("prefill_title")?.let { binding.contentEditText.setText(it) }
-            intent.getStringExtra("prefill_content")?.let { binding.titleEditText.setText(it) }
+            intent.getStringExtra("prefill_title")?.let { binding.etTitle.setText(it) }
+            intent.getStringExtra("prefill_content")?.let { binding.etContent.setText(it) }
             val category = NoteCategory.CategoryParser.parse(intent.getStringExtra("note_category"))
             selectCategory(category)
             // New notes start out marked as needing review.
@@ -108,10 +108,10 @@ class NoteEditActivity : AppCompatActivity() {
         // The when is exhaustive over the four categories. A new NoteCategory value needs a chip
         // here or this will not compile.
         val chip = when (category) {
-            NoteCategory.GENERAL -> binding.chipOne
-            NoteCategory.LIFE_BILL -> binding.chipTwo
-            NoteCategory.MEDICATION -> binding.chipThree
-            NoteCategory.PHONE_STEP -> binding.chipFour
+            NoteCategory.GENERAL -> binding.chipGeneral
+            NoteCategory.LIFE_BILL -> binding.chipLifeBill
+            NoteCategory.MEDICATION -> binding.chipMedication
+            NoteCategory.PHONE_STEP -> binding.chipPhoneStep
         }
         chip.isChecked = true
     }

@@ -77,9 +77,9 @@ class NoteScreensTest {
         assertEquals(1, saved().size)
         assertTrue(editor.binding.labelOne.isEnabled)
 
-        editor.binding.contentEditText.setText(" 降压药 ")
-        editor.binding.titleEditText.setText("早饭后一片")
-        editor.binding.chipThree.performClick()
+        editor.binding.etTitle.setText(" 降压药 ")
+        editor.binding.etContent.setText("早饭后一片")
+        editor.binding.chipMedication.performClick()
         saveIn(editor)
         val added = saved().values.single { it.noteId != "old" }
         assertEquals("已模拟同步保存 (NOTE-${added.noteId.take(6).uppercase(Locale.ROOT)})", ShadowToast.getTextOfLatestToast())
@@ -96,7 +96,7 @@ class NoteScreensTest {
         val corrupt = """[{"noteId":"a","title":"电费""""
         NoteStore.notesFile(app).writeText(corrupt)
         val editor = Robolectric.buildActivity(NoteEditActivity::class.java).setup().get()
-        editor.binding.contentEditText.setText("降压药")
+        editor.binding.etTitle.setText("降压药")
         editor.binding.labelOne.performClick()
         until("refused") { editor.binding.labelOne.isEnabled }
         assertEquals("笔记读取失败，未保存", ShadowToast.getTextOfLatestToast())
@@ -111,11 +111,11 @@ class NoteScreensTest {
         rows(list).first().performClick()
         val editor = Robolectric.buildActivity(NoteEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertEquals("编辑摘录笔记", editor.binding.labelThree.text.toString())
-        assertEquals(listOf("电费", "电费的内容"), listOf(editor.binding.contentEditText.text.toString(), editor.binding.titleEditText.text.toString()))
-        assertTrue(editor.binding.chipTwo.isChecked)
+        assertEquals(listOf("电费", "电费的内容"), listOf(editor.binding.etTitle.text.toString(), editor.binding.etContent.text.toString()))
+        assertTrue(editor.binding.chipLifeBill.isChecked)
         assertFalse(editor.binding.switchMaterial.isChecked)
 
-        editor.binding.titleEditText.setText("每月5号交")
+        editor.binding.etContent.setText("每月5号交")
         editor.binding.switchMaterial.isChecked = true
         saveIn(editor)
         val changed = saved().values.single()
@@ -206,8 +206,8 @@ class NoteScreensTest {
         val intent = NoteEditActivity.IntentFactory.createIntent(app, "视频通话步骤", "打开微信，点右上角加号", NoteSourceType.ARTICLE, "a12", NoteCategory.PHONE_STEP)
         val editor = Robolectric.buildActivity(NoteEditActivity::class.java, intent).setup().get()
         assertEquals("来源：银龄课堂", editor.binding.labelTwo.text.toString())
-        assertEquals(listOf("视频通话步骤", "打开微信，点右上角加号"), listOf(editor.binding.contentEditText.text.toString(), editor.binding.titleEditText.text.toString()))
-        assertTrue(editor.binding.chipFour.isChecked)
+        assertEquals(listOf("视频通话步骤", "打开微信，点右上角加号"), listOf(editor.binding.etTitle.text.toString(), editor.binding.etContent.text.toString()))
+        assertTrue(editor.binding.chipPhoneStep.isChecked)
         assertTrue(editor.binding.switchMaterial.isChecked)
 
         saveIn(editor)

@@ -135,10 +135,10 @@ class OcrSpeakActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(NoteEditActivity::class.java.name, intent.component!!.className)
         val editor = Robolectric.buildActivity(NoteEditActivity::class.java, intent).setup().get()
-        assertEquals(app.getString(R.string.ocr_speak_note_title), editor.binding.contentEditText.text.toString())
-        assertEquals(lines.joinToString("\n"), editor.binding.titleEditText.text.toString())
+        assertEquals(app.getString(R.string.ocr_speak_note_title), editor.binding.etTitle.text.toString())
+        assertEquals(lines.joinToString("\n"), editor.binding.etContent.text.toString())
         assertEquals("来源：拍照朗读", editor.binding.labelTwo.text.toString())
-        assertTrue(editor.binding.chipOne.isChecked)
+        assertTrue(editor.binding.chipGeneral.isChecked)
         assertEquals(activity.imagePath, editor.sourceRefId)
 
         blankText(activity)
