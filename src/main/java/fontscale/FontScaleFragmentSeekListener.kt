@@ -32,10 +32,10 @@ class FontScaleFragmentSeekListener(
         fragment.scale = click
         val newProgress = (click * 100).toInt()
         // The !! throws NullPointerException if binding is null when the progress changes.
-        fragment.binding!!.h.text = "\u653e\u5927 $newProgress%"
+        fragment.binding!!.fontScaleLabel.text = "\u653e\u5927 $newProgress%"
 
         val newFontSize = fragment.baseTextSize * fragment.scale
-        fragment.binding!!.i.textSize = newFontSize
+        fragment.binding!!.fontScalePreview.textSize = newFontSize
 
         // 只在用户主动调节时保存（fromUser=true时保存，避免程序刷新时误保存）
         if (fromUser) {

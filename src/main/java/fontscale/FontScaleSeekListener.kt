@@ -33,10 +33,10 @@ class FontScaleSeekListener(
         activity.scale = click
         // The label shows the scale as a truncated percentage, e.g. 1.5 shows 150.
         val newProgress = (click * 100).toInt()
-        activity.binding.g.text = "\u653e\u5927 $newProgress%"
+        activity.binding.fontScaleLabel.text = "\u653e\u5927 $newProgress%"
 
         val newFontSize = activity.baseTextSize * activity.scale
-        activity.binding.h.textSize = newFontSize
+        activity.binding.fontScalePreview.textSize = newFontSize
 
         // 只在用户主动调节时保存（fromUser=true时保存，避免程序刷新时误保存）
         if (fromUser) {

@@ -15,36 +15,37 @@ import androidx.viewbinding.ViewBindings;
 import com.solnotro.bigfontclear.R;
 
 /**
- * b switches the torch, c goes back, d is the brightness slider, f the torch state and
- * progressText the slider's "N%".
+ * flashlightToggle switches the torch, flashlightBack goes back, flashlightSeek is the brightness
+ * slider, flashlightState the torch state and progressText the slider's "N%".
  */
 public final class ActivityFlashlightBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button b;
+  public final Button flashlightToggle;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView flashlightBack;
 
   @NonNull
-  public final SeekBar d;
+  public final SeekBar flashlightSeek;
 
   @NonNull
-  public final TextView f;
+  public final TextView flashlightState;
 
   @NonNull
   public final TextView progressText;
 
-  public ActivityFlashlightBinding(@NonNull LinearLayout rootView, @NonNull Button b,
-      @NonNull ImageView c, @NonNull SeekBar d, @NonNull TextView f,
+  public ActivityFlashlightBinding(@NonNull LinearLayout rootView,
+      @NonNull Button flashlightToggle, @NonNull ImageView flashlightBack,
+      @NonNull SeekBar flashlightSeek, @NonNull TextView flashlightState,
       @NonNull TextView progressText) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.f = f;
+    this.flashlightToggle = flashlightToggle;
+    this.flashlightBack = flashlightBack;
+    this.flashlightSeek = flashlightSeek;
+    this.flashlightState = flashlightState;
     this.progressText = progressText;
   }
 
@@ -60,26 +61,26 @@ public final class ActivityFlashlightBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flashlightToggle;
-      Button b = ViewBindings.findChildViewById(root, id);
-      if (b == null) {
+      Button flashlightToggle = ViewBindings.findChildViewById(root, id);
+      if (flashlightToggle == null) {
         break missingId;
       }
 
       id = R.id.flashlightBack;
-      ImageView c = ViewBindings.findChildViewById(root, id);
-      if (c == null) {
+      ImageView flashlightBack = ViewBindings.findChildViewById(root, id);
+      if (flashlightBack == null) {
         break missingId;
       }
 
       id = R.id.flashlightSeek;
-      SeekBar d = ViewBindings.findChildViewById(root, id);
-      if (d == null) {
+      SeekBar flashlightSeek = ViewBindings.findChildViewById(root, id);
+      if (flashlightSeek == null) {
         break missingId;
       }
 
       id = R.id.flashlightState;
-      TextView f = ViewBindings.findChildViewById(root, id);
-      if (f == null) {
+      TextView flashlightState = ViewBindings.findChildViewById(root, id);
+      if (flashlightState == null) {
         break missingId;
       }
 
@@ -89,7 +90,8 @@ public final class ActivityFlashlightBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFlashlightBinding((LinearLayout) root, b, c, d, f, progressText);
+      return new ActivityFlashlightBinding((LinearLayout) root, flashlightToggle, flashlightBack,
+          flashlightSeek, flashlightState, progressText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

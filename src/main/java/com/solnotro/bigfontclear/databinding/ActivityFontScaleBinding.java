@@ -15,45 +15,47 @@ import androidx.viewbinding.ViewBindings;
 import com.solnotro.bigfontclear.R;
 
 /**
- * b applies, c and d step down and up, e goes back, f is the slider, g the "放大 N%" label and h
- * the preview text.
+ * fontScaleApply applies, fontScaleMinus and fontScalePlus step down and up, fontScaleBack goes
+ * back, fontScaleSeek is the slider, fontScaleLabel the "放大 N%" label and fontScalePreview the
+ * preview text.
  */
 public final class ActivityFontScaleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button b;
+  public final Button fontScaleApply;
 
   @NonNull
-  public final Button c;
+  public final Button fontScaleMinus;
 
   @NonNull
-  public final Button d;
+  public final Button fontScalePlus;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView fontScaleBack;
 
   @NonNull
-  public final SeekBar f;
+  public final SeekBar fontScaleSeek;
 
   @NonNull
-  public final TextView g;
+  public final TextView fontScaleLabel;
 
   @NonNull
-  public final TextView h;
+  public final TextView fontScalePreview;
 
-  public ActivityFontScaleBinding(@NonNull LinearLayout rootView, @NonNull Button b,
-      @NonNull Button c, @NonNull Button d, @NonNull ImageView e, @NonNull SeekBar f,
-      @NonNull TextView g, @NonNull TextView h) {
+  public ActivityFontScaleBinding(@NonNull LinearLayout rootView, @NonNull Button fontScaleApply,
+      @NonNull Button fontScaleMinus, @NonNull Button fontScalePlus,
+      @NonNull ImageView fontScaleBack, @NonNull SeekBar fontScaleSeek,
+      @NonNull TextView fontScaleLabel, @NonNull TextView fontScalePreview) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
+    this.fontScaleApply = fontScaleApply;
+    this.fontScaleMinus = fontScaleMinus;
+    this.fontScalePlus = fontScalePlus;
+    this.fontScaleBack = fontScaleBack;
+    this.fontScaleSeek = fontScaleSeek;
+    this.fontScaleLabel = fontScaleLabel;
+    this.fontScalePreview = fontScalePreview;
   }
 
   @Override
@@ -68,48 +70,49 @@ public final class ActivityFontScaleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fontScaleApply;
-      Button b = ViewBindings.findChildViewById(root, id);
-      if (b == null) {
+      Button fontScaleApply = ViewBindings.findChildViewById(root, id);
+      if (fontScaleApply == null) {
         break missingId;
       }
 
       id = R.id.fontScaleMinus;
-      Button c = ViewBindings.findChildViewById(root, id);
-      if (c == null) {
+      Button fontScaleMinus = ViewBindings.findChildViewById(root, id);
+      if (fontScaleMinus == null) {
         break missingId;
       }
 
       id = R.id.fontScalePlus;
-      Button d = ViewBindings.findChildViewById(root, id);
-      if (d == null) {
+      Button fontScalePlus = ViewBindings.findChildViewById(root, id);
+      if (fontScalePlus == null) {
         break missingId;
       }
 
       id = R.id.fontScaleBack;
-      ImageView e = ViewBindings.findChildViewById(root, id);
-      if (e == null) {
+      ImageView fontScaleBack = ViewBindings.findChildViewById(root, id);
+      if (fontScaleBack == null) {
         break missingId;
       }
 
       id = R.id.fontScaleSeek;
-      SeekBar f = ViewBindings.findChildViewById(root, id);
-      if (f == null) {
+      SeekBar fontScaleSeek = ViewBindings.findChildViewById(root, id);
+      if (fontScaleSeek == null) {
         break missingId;
       }
 
       id = R.id.fontScaleLabel;
-      TextView g = ViewBindings.findChildViewById(root, id);
-      if (g == null) {
+      TextView fontScaleLabel = ViewBindings.findChildViewById(root, id);
+      if (fontScaleLabel == null) {
         break missingId;
       }
 
       id = R.id.fontScalePreview;
-      TextView h = ViewBindings.findChildViewById(root, id);
-      if (h == null) {
+      TextView fontScalePreview = ViewBindings.findChildViewById(root, id);
+      if (fontScalePreview == null) {
         break missingId;
       }
 
-      return new ActivityFontScaleBinding((LinearLayout) root, b, c, d, e, f, g, h);
+      return new ActivityFontScaleBinding((LinearLayout) root, fontScaleApply, fontScaleMinus,
+          fontScalePlus, fontScaleBack, fontScaleSeek, fontScaleLabel, fontScalePreview);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,49 +17,52 @@ import androidx.viewbinding.ViewBindings;
 import com.solnotro.bigfontclear.R;
 
 /**
- * b applies, c and d step down and up, e and f are the eye-disease and presbyopia grids, g is the
- * slider, h the "放大 N%" label and i the preview text.
+ * fontScaleApply applies, fontScaleMinus and fontScalePlus step down and up, fontScaleEyeDisease
+ * and fontScalePresbyopia are the eye-disease and presbyopia grids, fontScaleSeek is the slider,
+ * fontScaleLabel the "放大 N%" label and fontScalePreview the preview text.
  */
 public final class FragmentFontScaleBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
-  public final Button b;
+  public final Button fontScaleApply;
 
   @NonNull
-  public final Button c;
+  public final Button fontScaleMinus;
 
   @NonNull
-  public final Button d;
+  public final Button fontScalePlus;
 
   @NonNull
-  public final RecyclerView e;
+  public final RecyclerView fontScaleEyeDisease;
 
   @NonNull
-  public final RecyclerView f;
+  public final RecyclerView fontScalePresbyopia;
 
   @NonNull
-  public final SeekBar g;
+  public final SeekBar fontScaleSeek;
 
   @NonNull
-  public final TextView h;
+  public final TextView fontScaleLabel;
 
   @NonNull
-  public final TextView i;
+  public final TextView fontScalePreview;
 
-  public FragmentFontScaleBinding(@NonNull NestedScrollView rootView, @NonNull Button b,
-      @NonNull Button c, @NonNull Button d, @NonNull RecyclerView e, @NonNull RecyclerView f,
-      @NonNull SeekBar g, @NonNull TextView h, @NonNull TextView i) {
+  public FragmentFontScaleBinding(@NonNull NestedScrollView rootView,
+      @NonNull Button fontScaleApply, @NonNull Button fontScaleMinus,
+      @NonNull Button fontScalePlus, @NonNull RecyclerView fontScaleEyeDisease,
+      @NonNull RecyclerView fontScalePresbyopia, @NonNull SeekBar fontScaleSeek,
+      @NonNull TextView fontScaleLabel, @NonNull TextView fontScalePreview) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
+    this.fontScaleApply = fontScaleApply;
+    this.fontScaleMinus = fontScaleMinus;
+    this.fontScalePlus = fontScalePlus;
+    this.fontScaleEyeDisease = fontScaleEyeDisease;
+    this.fontScalePresbyopia = fontScalePresbyopia;
+    this.fontScaleSeek = fontScaleSeek;
+    this.fontScaleLabel = fontScaleLabel;
+    this.fontScalePreview = fontScalePreview;
   }
 
   @Override
@@ -78,54 +81,56 @@ public final class FragmentFontScaleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fontScaleApply;
-      Button b = ViewBindings.findChildViewById(root, id);
-      if (b == null) {
+      Button fontScaleApply = ViewBindings.findChildViewById(root, id);
+      if (fontScaleApply == null) {
         break missingId;
       }
 
       id = R.id.fontScaleMinus;
-      Button c = ViewBindings.findChildViewById(root, id);
-      if (c == null) {
+      Button fontScaleMinus = ViewBindings.findChildViewById(root, id);
+      if (fontScaleMinus == null) {
         break missingId;
       }
 
       id = R.id.fontScalePlus;
-      Button d = ViewBindings.findChildViewById(root, id);
-      if (d == null) {
+      Button fontScalePlus = ViewBindings.findChildViewById(root, id);
+      if (fontScalePlus == null) {
         break missingId;
       }
 
       id = R.id.fontScaleEyeDisease;
-      RecyclerView e = ViewBindings.findChildViewById(root, id);
-      if (e == null) {
+      RecyclerView fontScaleEyeDisease = ViewBindings.findChildViewById(root, id);
+      if (fontScaleEyeDisease == null) {
         break missingId;
       }
 
       id = R.id.fontScalePresbyopia;
-      RecyclerView f = ViewBindings.findChildViewById(root, id);
-      if (f == null) {
+      RecyclerView fontScalePresbyopia = ViewBindings.findChildViewById(root, id);
+      if (fontScalePresbyopia == null) {
         break missingId;
       }
 
       id = R.id.fontScaleSeek;
-      SeekBar g = ViewBindings.findChildViewById(root, id);
-      if (g == null) {
+      SeekBar fontScaleSeek = ViewBindings.findChildViewById(root, id);
+      if (fontScaleSeek == null) {
         break missingId;
       }
 
       id = R.id.fontScaleLabel;
-      TextView h = ViewBindings.findChildViewById(root, id);
-      if (h == null) {
+      TextView fontScaleLabel = ViewBindings.findChildViewById(root, id);
+      if (fontScaleLabel == null) {
         break missingId;
       }
 
       id = R.id.fontScalePreview;
-      TextView i = ViewBindings.findChildViewById(root, id);
-      if (i == null) {
+      TextView fontScalePreview = ViewBindings.findChildViewById(root, id);
+      if (fontScalePreview == null) {
         break missingId;
       }
 
-      return new FragmentFontScaleBinding((NestedScrollView) root, b, c, d, e, f, g, h, i);
+      return new FragmentFontScaleBinding((NestedScrollView) root, fontScaleApply, fontScaleMinus,
+          fontScalePlus, fontScaleEyeDisease, fontScalePresbyopia, fontScaleSeek, fontScaleLabel,
+          fontScalePreview);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

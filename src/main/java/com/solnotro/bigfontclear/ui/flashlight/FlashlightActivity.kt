@@ -58,20 +58,20 @@ class FlashlightActivity : AppCompatActivity() {
         }
 
         // 各控件的点击与拖动监听
-        binding.c.setOnClickListener(FlashlightClickListener(this, 0))
-        binding.b.setOnClickListener(FlashlightClickListener(this, 1))
-        binding.d.setOnSeekBarChangeListener(FlashlightSeekListener(this))
+        binding.flashlightBack.setOnClickListener(FlashlightClickListener(this, 0))
+        binding.flashlightToggle.setOnClickListener(FlashlightClickListener(this, 1))
+        binding.flashlightSeek.setOnSeekBarChangeListener(FlashlightSeekListener(this))
         updateTorchUi()
     }
 
     // 同步更新按钮状态与文字
     fun updateTorchUi() {
         if (torchOn) {
-            binding.f.text = "闪光灯已开启，点击关闭"
-            binding.b.isSelected = true
+            binding.flashlightState.text = "闪光灯已开启，点击关闭"
+            binding.flashlightToggle.isSelected = true
         } else {
-            binding.f.text = "闪光灯已关闭，点击开启"
-            binding.b.isSelected = false
+            binding.flashlightState.text = "闪光灯已关闭，点击开启"
+            binding.flashlightToggle.isSelected = false
         }
     }
 

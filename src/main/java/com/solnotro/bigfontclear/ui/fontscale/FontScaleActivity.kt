@@ -42,14 +42,14 @@ class FontScaleActivity : AppCompatActivity() {
         binding = ActivityFontScaleBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.e.setOnClickListener { finish() }
+        binding.fontScaleBack.setOnClickListener { finish() }
 
         // SeekBar 拖动监听
-        binding.f.setOnSeekBarChangeListener(FontScaleSeekListener(this))
+        binding.fontScaleSeek.setOnSeekBarChangeListener(FontScaleSeekListener(this))
         // 各按钮的点击监听
-        binding.c.setOnClickListener(FontScaleClickListener(this, 0))
-        binding.d.setOnClickListener(FontScaleClickListener(this, 1))
-        binding.b.setOnClickListener(FontScaleClickListener(this, 2))
+        binding.fontScaleMinus.setOnClickListener(FontScaleClickListener(this, 0))
+        binding.fontScalePlus.setOnClickListener(FontScaleClickListener(this, 1))
+        binding.fontScaleApply.setOnClickListener(FontScaleClickListener(this, 2))
 
         val sp = getSharedPreferences("zoomhelper_prefs", MODE_PRIVATE)
         // Clamping keeps a stored value outside 0.5–2.0 from pushing SeekBar progress out of
@@ -97,12 +97,12 @@ class FontScaleActivity : AppCompatActivity() {
      * 三个地方集中更新，避免散落导致不一致。
      */
     fun refreshUi() {
-        val sk = binding.f
+        val sk = binding.fontScaleSeek
         // Seekbar 进度：(scale - min) / (max - min) * 100，按比例反推 0~100 的范围
         sk.progress = (((scale - minScale) / (maxScale - minScale)) * 100).toInt()
-        binding.g.text = "放大 ${(scale * 100).toInt()}%"
+        binding.fontScaleLabel.text = "放大 ${(scale * 100).toInt()}%"
         // 预览文字用 sp 表示实际大小，随 scale 一起缩放，让用户直观看到差别
-        binding.h.textSize = baseTextSize * scale
+        binding.fontScalePreview.textSize = baseTextSize * scale
     }
 
     /**

@@ -56,10 +56,10 @@ class FontScaleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // SeekBar 拖动与各按钮的点击监听
-        binding!!.g.setOnSeekBarChangeListener(FontScaleFragmentSeekListener(this))
-        binding!!.c.setOnClickListener(FontScaleFragmentClickListener(this, 0))
-        binding!!.d.setOnClickListener(FontScaleFragmentClickListener(this, 1))
-        binding!!.b.setOnClickListener(FontScaleFragmentClickListener(this, 2))
+        binding!!.fontScaleSeek.setOnSeekBarChangeListener(FontScaleFragmentSeekListener(this))
+        binding!!.fontScaleMinus.setOnClickListener(FontScaleFragmentClickListener(this, 0))
+        binding!!.fontScalePlus.setOnClickListener(FontScaleFragmentClickListener(this, 1))
+        binding!!.fontScaleApply.setOnClickListener(FontScaleFragmentClickListener(this, 2))
 
         // 加载上次保存的缩放倍数
         val sp = requireContext().getSharedPreferences("zoomhelper_prefs", android.content.Context.MODE_PRIVATE)
@@ -70,14 +70,14 @@ class FontScaleFragment : Fragment() {
         val sceneAdapter = ScenePresetAdapter(getPresbyopiaPresets(), scale) { preset ->
             applyPreset(preset)
         }
-        binding!!.f.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding!!.f.adapter = sceneAdapter
+        binding!!.fontScalePresbyopia.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding!!.fontScalePresbyopia.adapter = sceneAdapter
 
         val diseaseAdapter = ScenePresetAdapter(getEyeDiseasePresets(), scale) { preset ->
             applyPreset(preset)
         }
-        binding!!.e.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding!!.e.adapter = diseaseAdapter
+        binding!!.fontScaleEyeDisease.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding!!.fontScaleEyeDisease.adapter = diseaseAdapter
 
         refreshUi()
     }
@@ -114,11 +114,11 @@ class FontScaleFragment : Fragment() {
     }
 
     fun refreshUi() {
-        val sk = binding!!.g
+        val sk = binding!!.fontScaleSeek
         // Same mapping as the Activity: 2.0 gives 100, 0.5 gives 0, and 1.0 gives 33.
         sk.progress = (((scale - minScale) / (maxScale - minScale)) * 100).toInt()
-        binding!!.h.text = "放大 ${(scale * 100).toInt()}%"
-        binding!!.i.textSize = baseTextSize * scale
+        binding!!.fontScaleLabel.text = "放大 ${(scale * 100).toInt()}%"
+        binding!!.fontScalePreview.textSize = baseTextSize * scale
     }
 
     fun applyPreset(preset: ScenePreset) {

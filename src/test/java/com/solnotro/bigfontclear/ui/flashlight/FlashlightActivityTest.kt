@@ -26,20 +26,20 @@ class FlashlightActivityTest {
 
         val controller = Robolectric.buildActivity(FlashlightActivity::class.java).setup()
         val b = controller.get().binding
-        assertEquals("闪光灯已关闭，点击开启", b.f.text.toString())
-        b.b.performClick()
+        assertEquals("闪光灯已关闭，点击开启", b.flashlightState.text.toString())
+        b.flashlightToggle.performClick()
         assertTrue(shadowOf(manager).getTorchMode("0"))
-        assertTrue(b.b.isSelected)
-        assertEquals("闪光灯已开启，点击关闭", b.f.text.toString())
-        b.b.performClick()
+        assertTrue(b.flashlightToggle.isSelected)
+        assertEquals("闪光灯已开启，点击关闭", b.flashlightState.text.toString())
+        b.flashlightToggle.performClick()
         assertFalse(shadowOf(manager).getTorchMode("0"))
-        assertFalse(b.b.isSelected)
+        assertFalse(b.flashlightToggle.isSelected)
 
-        shadowOf(b.d).onSeekBarChangeListener.onProgressChanged(b.d, 40, true)
+        shadowOf(b.flashlightSeek).onSeekBarChangeListener.onProgressChanged(b.flashlightSeek, 40, true)
         assertEquals("40%", b.progressText.text.toString())
 
         // Leaving the page with the torch on turns it off.
-        b.b.performClick()
+        b.flashlightToggle.performClick()
         controller.pause().stop().destroy()
         assertFalse(shadowOf(manager).getTorchMode("0"))
     }

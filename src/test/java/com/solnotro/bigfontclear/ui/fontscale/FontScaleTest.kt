@@ -42,18 +42,18 @@ class FontScaleTest {
     @Test
     fun sliderAndButtonsScaleThePreviewWithinLimits() {
         val b = open().binding
-        assertEquals("放大 100%", b.g.text.toString())
-        val size = b.h.textSize
-        b.d.performClick()
-        assertEquals("放大 110%", b.g.text.toString())
-        assertTrue(b.h.textSize > size)
+        assertEquals("放大 100%", b.fontScaleLabel.text.toString())
+        val size = b.fontScalePreview.textSize
+        b.fontScalePlus.performClick()
+        assertEquals("放大 110%", b.fontScaleLabel.text.toString())
+        assertTrue(b.fontScalePreview.textSize > size)
         assertEquals(1.1f, stored(), 0.001f)
-        shadowOf(b.f).onSeekBarChangeListener.onProgressChanged(b.f, 100, true)
-        b.d.performClick()
-        assertEquals("放大 200%", b.g.text.toString())
+        shadowOf(b.fontScaleSeek).onSeekBarChangeListener.onProgressChanged(b.fontScaleSeek, 100, true)
+        b.fontScalePlus.performClick()
+        assertEquals("放大 200%", b.fontScaleLabel.text.toString())
         assertEquals(2.0f, stored(), 0.001f)
-        repeat(20) { b.c.performClick() }
-        assertEquals("放大 50%", b.g.text.toString())
+        repeat(20) { b.fontScaleMinus.performClick() }
+        assertEquals("放大 50%", b.fontScaleLabel.text.toString())
         assertEquals(0.5f, stored(), 0.001f)
     }
 
@@ -61,8 +61,8 @@ class FontScaleTest {
     fun applyWritesTheSystemFontScaleWhenAllowed() {
         mayWriteSettings(true)
         val b = open().binding
-        b.d.performClick()
-        b.b.performClick()
+        b.fontScalePlus.performClick()
+        b.fontScaleApply.performClick()
         assertEquals(1.1f, systemScale(), 0.001f)
         assertEquals("已将系统字体放大到 110%", ShadowToast.getTextOfLatestToast())
     }
@@ -79,13 +79,13 @@ class FontScaleTest {
     fun applyAsksForTheSettingsPageThenAppliesOnlyIfAllowed() {
         mayWriteSettings(false)
         val activity = open()
-        activity.binding.d.performClick()
-        val request = settingsPage(activity, activity.binding.b)
+        activity.binding.fontScalePlus.performClick()
+        val request = settingsPage(activity, activity.binding.fontScaleApply)
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.action)
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
         assertEquals("未获得修改系统设置权限，字体大小未改变", ShadowToast.getTextOfLatestToast())
         assertEquals(-1f, systemScale(), 0f)
-        val again = settingsPage(activity, activity.binding.b)
+        val again = settingsPage(activity, activity.binding.fontScaleApply)
         mayWriteSettings(true)
         shadowOf(activity).receiveResult(again, Activity.RESULT_OK, null)
         assertEquals(1.1f, systemScale(), 0.001f)
@@ -95,13 +95,13 @@ class FontScaleTest {
     fun presetsSetTheScaleAndTheStoredOneIsHighlighted() {
         app.getSharedPreferences("zoomhelper_prefs", 0).edit().putFloat("font_user_scale", 1.5f).commit()
         val b = (MainScreen.launch().go(R.id.fontScaleFragment) as FontScaleFragment).binding!!
-        assertEquals("放大 150%", b.h.text.toString())
-        assertEquals(7 to 3, b.f.adapter!!.itemCount to b.e.adapter!!.itemCount)
-        assertEquals(listOf(0), (0 until 7).filter { b.f.getChildAt(it).isSelected })
-        assertEquals(listOf<Int>(), (0 until 3).filter { b.e.getChildAt(it).isSelected })
-        b.e.getChildAt(0).performClick()
+        assertEquals("放大 150%", b.fontScaleLabel.text.toString())
+        assertEquals(7 to 3, b.fontScalePresbyopia.adapter!!.itemCount to b.fontScaleEyeDisease.adapter!!.itemCount)
+        assertEquals(listOf(0), (0 until 7).filter { b.fontScalePresbyopia.getChildAt(it).isSelected })
+        assertEquals(listOf<Int>(), (0 until 3).filter { b.fontScaleEyeDisease.getChildAt(it).isSelected })
+        b.fontScaleEyeDisease.getChildAt(0).performClick()
         assertEquals("白内障：放大 200%", ShadowToast.getTextOfLatestToast())
-        assertEquals("放大 200%", b.h.text.toString())
+        assertEquals("放大 200%", b.fontScaleLabel.text.toString())
         assertEquals(2.0f, stored(), 0.001f)
     }
 
@@ -110,8 +110,8 @@ class FontScaleTest {
         mayWriteSettings(false)
         val activity = MainScreen.launch()
         val b = (activity.go(R.id.fontScaleFragment) as FontScaleFragment).binding!!
-        b.d.performClick()
-        val request = settingsPage(activity, b.b)
+        b.fontScalePlus.performClick()
+        val request = settingsPage(activity, b.fontScaleApply)
         mayWriteSettings(true)
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
         assertEquals(1.1f, systemScale(), 0.001f)
