@@ -15,25 +15,25 @@ public final class ActivityPersonalInfoListBinding implements ViewBinding {
 	public final LinearLayout rootView;
 
 	@NonNull
-	public final ImageView imageView;
+	public final ImageView ivBack;
 
 	@NonNull
 	public final RecyclerView recyclerView;
 
 	@NonNull
-	public final TextView textView;
+	public final TextView tvTitle;
 
 	/**
 	 * Each parameter has its own type, so arguments out of order fail to compile rather than
 	 * binding the wrong view.
 	 */
 	public ActivityPersonalInfoListBinding(@NonNull LinearLayout rootView,
-			@NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
-			@NonNull TextView textView) {
+			@NonNull ImageView ivBack, @NonNull RecyclerView recyclerView,
+			@NonNull TextView tvTitle) {
 		this.rootView = rootView;
-		this.imageView = imageView;
+		this.ivBack = ivBack;
 		this.recyclerView = recyclerView;
-		this.textView = textView;
+		this.tvTitle = tvTitle;
 	}
 
 	/**

@@ -15,24 +15,24 @@ public final class ActivityPrivacyPermissionBinding implements ViewBinding {
 	public final LinearLayout rootView;
 
 	@NonNull
-	public final ImageView imageView;
+	public final ImageView ivBack;
 
 	@NonNull
 	public final RecyclerView recyclerView;
 
 	@NonNull
-	public final TextView textView;
+	public final TextView tvTitle;
 
 	/**
 	 * All four parameters differ in type, so a misordered call is caught at compile time.
 	 */
 	public ActivityPrivacyPermissionBinding(@NonNull LinearLayout rootView,
-			@NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
-			@NonNull TextView textView) {
+			@NonNull ImageView ivBack, @NonNull RecyclerView recyclerView,
+			@NonNull TextView tvTitle) {
 		this.rootView = rootView;
-		this.imageView = imageView;
+		this.ivBack = ivBack;
 		this.recyclerView = recyclerView;
-		this.textView = textView;
+		this.tvTitle = tvTitle;
 	}
 
 	/**

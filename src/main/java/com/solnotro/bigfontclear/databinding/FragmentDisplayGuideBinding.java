@@ -21,27 +21,27 @@ public final class FragmentDisplayGuideBinding implements ViewBinding {
 	public final LinearLayout rootView;
 
 	@NonNull
-	public final MaterialButton button;
+	public final MaterialButton guideActionButton;
 
 	/**
 	 * Typed as RecyclerView, so RecyclerView methods such as setAdapter apply to it.
 	 */
 	@NonNull
-	public final RecyclerView recyclerView;
+	public final RecyclerView guideStepList;
 
 	@NonNull
-	public final TextView textView;
+	public final TextView guideCountText;
 
 	/**
 	 * All four parameters differ in type, so out-of-order arguments fail to compile.
 	 */
 	public FragmentDisplayGuideBinding(@NonNull LinearLayout rootView,
-			@NonNull MaterialButton button, @NonNull RecyclerView recyclerView,
-			@NonNull TextView textView) {
+			@NonNull MaterialButton guideActionButton, @NonNull RecyclerView guideStepList,
+			@NonNull TextView guideCountText) {
 		this.rootView = rootView;
-		this.button = button;
-		this.recyclerView = recyclerView;
-		this.textView = textView;
+		this.guideActionButton = guideActionButton;
+		this.guideStepList = guideStepList;
+		this.guideCountText = guideCountText;
 	}
 
 	@Override
@@ -60,24 +60,25 @@ public final class FragmentDisplayGuideBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.guideActionButton;
-			MaterialButton button = ViewBindings.findChildViewById(root, id);
-			if (button == null) {
+			MaterialButton guideActionButton = ViewBindings.findChildViewById(root, id);
+			if (guideActionButton == null) {
 				break missingId;
 			}
 
 			id = R.id.guideStepList;
-			RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
-			if (recyclerView == null) {
+			RecyclerView guideStepList = ViewBindings.findChildViewById(root, id);
+			if (guideStepList == null) {
 				break missingId;
 			}
 
 			id = R.id.guideCountText;
-			TextView textView = ViewBindings.findChildViewById(root, id);
-			if (textView == null) {
+			TextView guideCountText = ViewBindings.findChildViewById(root, id);
+			if (guideCountText == null) {
 				break missingId;
 			}
 
-			return new FragmentDisplayGuideBinding((LinearLayout) root, button, recyclerView, textView);
+			return new FragmentDisplayGuideBinding((LinearLayout) root, guideActionButton, guideStepList,
+					guideCountText);
 		}
 		String missingId = root.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

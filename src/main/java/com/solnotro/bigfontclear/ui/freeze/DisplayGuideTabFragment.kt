@@ -34,7 +34,7 @@ class DisplayGuideTabFragment : Fragment() {
         super.onResume()
         // onResume follows onViewCreated, so this done count replaces the summary text on every
         // resume and picks up ids saved while paused.
-        binding!!.textView.text = run {
+        binding!!.guideCountText.text = run {
             val context = requireContext()
             val prefs: SharedPreferences =
                 context.getSharedPreferences("display_size_guide", Context.MODE_PRIVATE)
@@ -52,19 +52,19 @@ class DisplayGuideTabFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val steps = GuideStepRepository.loadSteps(requireContext())
-        binding!!.textView.text = GuideTextFormatter.formatCount(requireContext(), steps.size)
-        binding!!.button.setOnClickListener {
+        binding!!.guideCountText.text = GuideTextFormatter.formatCount(requireContext(), steps.size)
+        binding!!.guideActionButton.setOnClickListener {
             GuideLauncher.jumpToMainScreenCast(this@DisplayGuideTabFragment)
         }
 
         // 步骤列表：横向 RecyclerView
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(
+        binding!!.guideStepList.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.HORIZONTAL,
             false
         )
         // Done ids are read once here; the list is not refreshed on resume.
-        binding!!.recyclerView.adapter = DisplayGuideStepAdapter(
+        binding!!.guideStepList.adapter = DisplayGuideStepAdapter(
             steps,
             GuideTextFormatter.loadDoneIds(requireContext()),
             { id, checked -> GuideLauncher.jumpOnStepClick(this@DisplayGuideTabFragment, id, checked) }

@@ -15,7 +15,7 @@ object GuideLauncher {
     fun jumpOnStepClick(fragment: DisplayGuideTabFragment, id: String, checked: Boolean) {
         GuideTextFormatter.setStepDone(fragment.requireContext(), id, checked)
         val binding = fragment.binding ?: return
-        binding.textView.text =
-            GuideTextFormatter.formatCount(fragment.requireContext(), binding.recyclerView.adapter?.itemCount ?: 0)
+        binding.guideCountText.text =
+            GuideTextFormatter.formatCount(fragment.requireContext(), binding.guideStepList.adapter?.itemCount ?: 0)
     }
 }

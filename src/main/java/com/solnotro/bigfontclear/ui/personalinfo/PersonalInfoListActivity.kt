@@ -55,9 +55,9 @@ class PersonalInfoListActivity : AppCompatActivity() {
         // UninitializedPropertyAccessException.
         setContentView(binding.root)
 
-        binding.textView.text = getString(R.string.personal_info_list)
+        binding.tvTitle.text = getString(R.string.personal_info_list)
         // The back icon closes this screen.
-        binding.imageView.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
 
         val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager

@@ -137,8 +137,8 @@ class PrivacyPermissionActivity : AppCompatActivity() {
         }
         setContentView(binding.root)
 
-        binding.textView.text = getString(R.string.privacy_permission)
-        binding.imageView.setOnClickListener { finish() }
+        binding.tvTitle.text = getString(R.string.privacy_permission)
+        binding.ivBack.setOnClickListener { finish() }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(

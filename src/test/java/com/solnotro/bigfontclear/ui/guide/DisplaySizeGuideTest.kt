@@ -60,11 +60,11 @@ class DisplaySizeGuideTest {
     @Test
     fun guideTabTicksStepsAndOpensTheDisplaySettings() {
         val b = (MainScreen.launch().go(R.id.displayGuideFragment) as DisplayGuideTabFragment).binding!!
-        assertEquals("已完成 0/3 步", b.textView.text.toString())
-        b.recyclerView.getChildAt(0).findViewById<CheckBox>(R.id.checkBox).performClick()
+        assertEquals("已完成 0/3 步", b.guideCountText.text.toString())
+        b.guideStepList.getChildAt(0).findViewById<CheckBox>(R.id.checkBox).performClick()
         assertEquals(setOf("open_display"), doneIds())
-        assertEquals("已完成 1/3 步", b.textView.text.toString())
-        b.button.performClick()
+        assertEquals("已完成 1/3 步", b.guideCountText.text.toString())
+        b.guideActionButton.performClick()
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(app).nextStartedActivity.action)
         assertEquals(app.getString(R.string.display_guide_toast), ShadowToast.getTextOfLatestToast())
     }
