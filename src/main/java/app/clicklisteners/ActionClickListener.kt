@@ -57,10 +57,9 @@ class ActionClickListener(
                     target.startActivity(Intent(target.requireContext(), LoginActivity::class.java))
                 } else {
                     val binding = target.binding!!
-                    // editTextThree holds systolic, editTextOne diastolic and editTextTwo pulse.
-                    val sbpText = binding.editTextThree.text.toString()
-                    val dbpText = binding.editTextOne.text.toString()
-                    val pulseText = binding.editTextTwo.text.toString()
+                    val sbpText = binding.etSystolic.text.toString()
+                    val dbpText = binding.etDiastolic.text.toString()
+                    val pulseText = binding.etPulse.text.toString()
 
                     // Empty, non-numeric and out-of-range input all show the same invalid toast
                     // and save nothing.

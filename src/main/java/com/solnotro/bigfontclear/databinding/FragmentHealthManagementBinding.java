@@ -18,16 +18,16 @@ public final class FragmentHealthManagementBinding implements ViewBinding {
 	public final NestedScrollView rootView;
 
 	@NonNull
-	public final Button button;
+	public final Button btnSave;
 
 	@NonNull
-	public final EditText editTextOne;
+	public final EditText etDiastolic;
 
 	@NonNull
-	public final EditText editTextTwo;
+	public final EditText etPulse;
 
 	@NonNull
-	public final EditText editTextThree;
+	public final EditText etSystolic;
 
 	/**
 	 * Chart view from the MPAndroidChart library.
@@ -39,30 +39,30 @@ public final class FragmentHealthManagementBinding implements ViewBinding {
 	public final RecyclerView recyclerView;
 
 	@NonNull
-	public final TextView textViewOne;
+	public final TextView tvPlaceholderNoRecord;
 
 	@NonNull
-	public final TextView textViewTwo;
+	public final TextView tvChartEmpty;
 
 	/**
-	 * The three EditTexts arrive as editTextOne (diastolic), editTextTwo (pulse), editTextThree
-	 * (systolic). The two TextViews follow as textViewOne (no records), then textViewTwo (no chart
-	 * data). Same-typed swaps compile silently.
+	 * The three EditTexts arrive as etDiastolic, etPulse (the view etNotes), etSystolic. The two
+	 * TextViews follow as tvPlaceholderNoRecord, then tvChartEmpty (the view tvTodayDate). Same-typed
+	 * swaps compile silently.
 	 */
 	public FragmentHealthManagementBinding(@NonNull NestedScrollView rootView,
-			@NonNull Button button, @NonNull EditText editTextOne, @NonNull EditText editTextTwo,
-			@NonNull EditText editTextThree, @NonNull LineChart lineChart,
-			@NonNull RecyclerView recyclerView, @NonNull TextView textViewOne,
-			@NonNull TextView textViewTwo) {
+			@NonNull Button btnSave, @NonNull EditText etDiastolic, @NonNull EditText etPulse,
+			@NonNull EditText etSystolic, @NonNull LineChart lineChart,
+			@NonNull RecyclerView recyclerView, @NonNull TextView tvPlaceholderNoRecord,
+			@NonNull TextView tvChartEmpty) {
 		this.rootView = rootView;
-		this.button = button;
-		this.editTextOne = editTextOne;
-		this.editTextTwo = editTextTwo;
-		this.editTextThree = editTextThree;
+		this.btnSave = btnSave;
+		this.etDiastolic = etDiastolic;
+		this.etPulse = etPulse;
+		this.etSystolic = etSystolic;
 		this.lineChart = lineChart;
 		this.recyclerView = recyclerView;
-		this.textViewOne = textViewOne;
-		this.textViewTwo = textViewTwo;
+		this.tvPlaceholderNoRecord = tvPlaceholderNoRecord;
+		this.tvChartEmpty = tvChartEmpty;
 	}
 
 	/**

@@ -72,7 +72,7 @@ class HealthManagementFragment : Fragment() {
         // onResume, so the resume refresh also sees an initialised manager.
         BloodPressureManager.init(requireContext())
 
-        binding!!.button.setOnClickListener(ActionClickListener(this, 5))
+        binding!!.btnSave.setOnClickListener(ActionClickListener(this, 5))
 
         // Axes are configured before the first data is attached.
         setupChart()
@@ -119,11 +119,11 @@ class HealthManagementFragment : Fragment() {
     fun refreshRecords() {
         // 回显当日已录入数据
         BloodPressureManager.getTodayRecord()?.let { record ->
-            binding!!.editTextThree.setText(record.systolic.toString())
-            // The field order differs from the record order: systolic goes to editTextThree,
-            // diastolic to editTextOne and heart rate to editTextTwo.
-            binding!!.editTextOne.setText(record.diastolic.toString())
-            binding!!.editTextTwo.setText(record.heartRate.toString())
+            binding!!.etSystolic.setText(record.systolic.toString())
+            // The field order differs from the record order: systolic goes to etSystolic,
+            // diastolic to etDiastolic and heart rate to etPulse.
+            binding!!.etDiastolic.setText(record.diastolic.toString())
+            binding!!.etPulse.setText(record.heartRate.toString())
         }
 
         val weekData = BloodPressureManager.getWeekAverages()
@@ -140,10 +140,10 @@ class HealthManagementFragment : Fragment() {
         val recentRecords = BloodPressureManager.getRecentRecords(10)
         if (recentRecords.isEmpty()) {
             binding!!.recyclerView.visibility = View.GONE
-            binding!!.textViewOne.visibility = View.VISIBLE
+            binding!!.tvPlaceholderNoRecord.visibility = View.VISIBLE
         } else {
             binding!!.recyclerView.visibility = View.VISIBLE
-            binding!!.textViewOne.visibility = View.GONE
+            binding!!.tvPlaceholderNoRecord.visibility = View.GONE
             binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             binding!!.recyclerView.adapter = BloodPressureAdapter(recentRecords)
         }
@@ -153,11 +153,11 @@ class HealthManagementFragment : Fragment() {
     private fun refreshChart(weekData: List<Pair<String, Pair<Float, Float>>>, hasData: Boolean) {
         if (!hasData) {
             binding!!.lineChart.visibility = View.GONE
-            binding!!.textViewTwo.visibility = View.VISIBLE
+            binding!!.tvChartEmpty.visibility = View.VISIBLE
             return
         }
         binding!!.lineChart.visibility = View.VISIBLE
-        binding!!.textViewTwo.visibility = View.GONE
+        binding!!.tvChartEmpty.visibility = View.GONE
 
         val systolicEntries = ArrayList<Entry>()
         val diastolicEntries = ArrayList<Entry>()

@@ -43,10 +43,10 @@ class HealthManagementFragmentTest {
     fun saveNeedsLoginAndValidValuesAndListsTheNewestFirst() {
         val b = open()
         fun save(sbp: String, dbp: String, pulse: String) {
-            b.editTextThree.setText(sbp)
-            b.editTextOne.setText(dbp)
-            b.editTextTwo.setText(pulse)
-            b.button.performClick()
+            b.etSystolic.setText(sbp)
+            b.etDiastolic.setText(dbp)
+            b.etPulse.setText(pulse)
+            b.btnSave.performClick()
         }
         save("145", "85", "72")
         assertEquals(app.getString(R.string.bp_login_required), ShadowToast.getTextOfLatestToast())
@@ -64,7 +64,7 @@ class HealthManagementFragmentTest {
         assertEquals(listOf(120, 145), BloodPressureManager.getRecentRecords().map { it.systolic })
         MainScreen.idle()
         val rows = b.recyclerView
-        assertEquals(View.GONE, b.textViewOne.visibility)
+        assertEquals(View.GONE, b.tvPlaceholderNoRecord.visibility)
         assertEquals("120/70" to "正常", rows.getChildAt(0).let { it.text(R.id.valueText) to it.text(R.id.statusText) })
         assertEquals("145/85" to "高血压", rows.getChildAt(1).let { it.text(R.id.valueText) to it.text(R.id.statusText) })
     }
@@ -77,9 +77,9 @@ class HealthManagementFragmentTest {
         BloodPressureManager.saveRecord(record(120, 80, 0))
         BloodPressureManager.saveRecord(record(130, 84, 0))
         val b = open()
-        assertEquals(listOf("130", "84", "70"), listOf(b.editTextThree, b.editTextOne, b.editTextTwo).map { it.text.toString() })
+        assertEquals(listOf("130", "84", "70"), listOf(b.etSystolic, b.etDiastolic, b.etPulse).map { it.text.toString() })
         assertEquals(View.VISIBLE, b.lineChart.visibility)
-        assertEquals(View.GONE, b.textViewTwo.visibility)
+        assertEquals(View.GONE, b.tvChartEmpty.visibility)
         val (systolic, diastolic) = b.lineChart.data!!.dataSets
         assertEquals(listOf(5f to 140f, 6f to 125f), systolic.values.map { it.x to it.y })
         assertEquals(listOf(5f to 90f, 6f to 82f), diastolic.values.map { it.x to it.y })
@@ -89,9 +89,9 @@ class HealthManagementFragmentTest {
     fun withoutRecordsThePlaceholdersShow() {
         val b = open()
         assertEquals(View.GONE, b.lineChart.visibility)
-        assertEquals(View.VISIBLE, b.textViewTwo.visibility)
+        assertEquals(View.VISIBLE, b.tvChartEmpty.visibility)
         assertEquals(View.GONE, b.recyclerView.visibility)
-        assertEquals(View.VISIBLE, b.textViewOne.visibility)
-        assertEquals("", b.editTextThree.text.toString())
+        assertEquals(View.VISIBLE, b.tvPlaceholderNoRecord.visibility)
+        assertEquals("", b.etSystolic.text.toString())
     }
 }
