@@ -10,7 +10,7 @@ class MagnifierBrightnessListener(val activity: MagnifierActivity) : SeekBar.OnS
             // Progress 0 gives -1, 50 gives 0 and 100 gives 1.
             activity.brightness = (progress - 50).toFloat() / 50
             // Signed whole percent, so progress 70 shows "+40".
-            activity.binding.textViewOne.text = String.format("%+.0f", activity.brightness * 100)
+            activity.binding.tvBrightnessTitle.text = String.format("%+.0f", activity.brightness * 100)
             activity.binding.magnifierView.setBrightness(activity.brightness)
         }
     }

@@ -10,7 +10,7 @@ class MagnifierZoomListener(val activity: MagnifierActivity) : SeekBar.OnSeekBar
             // Progress 0 gives 0.5x, 40 gives 1.5x and 100 gives 3.0x.
             activity.scale = 0.5f + progress.toFloat() / 100f * 2.5f
             // One decimal, so 1.5 shows as "1.5x".
-            activity.binding.textViewTwo.text = String.format("%.1fx", activity.scale)
+            activity.binding.tvZoomTitle.text = String.format("%.1fx", activity.scale)
             activity.binding.magnifierView.setScale(activity.scale)
         }
     }

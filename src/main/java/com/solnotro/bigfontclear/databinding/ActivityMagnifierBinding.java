@@ -47,25 +47,6 @@ public final class ActivityMagnifierBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout underLight;
 
-	/** The names MagnifierActivity and its listeners use for the same views. */
-	@NonNull
-	public final MaterialButton button;
-
-	@NonNull
-	public final SeekBar seekBarOne;
-
-	@NonNull
-	public final SeekBar seekBarTwo;
-
-	@NonNull
-	public final TextView textViewOne;
-
-	@NonNull
-	public final TextView textViewTwo;
-
-	@NonNull
-	public final LinearLayout linearLayout;
-
 	/**
 	 * The two SeekBars and the two TextViews share types, so brightness must come before zoom in
 	 * both pairs. A swapped call still compiles.
@@ -85,12 +66,6 @@ public final class ActivityMagnifierBinding implements ViewBinding {
 		this.tvBrightnessTitle = tvBrightnessTitle;
 		this.tvZoomTitle = tvZoomTitle;
 		this.underLight = underLight;
-		this.button = btnCapture;
-		this.seekBarOne = seekBarBrightness;
-		this.seekBarTwo = seekBarZoom;
-		this.textViewOne = tvBrightnessTitle;
-		this.textViewTwo = tvZoomTitle;
-		this.linearLayout = underLight;
 	}
 
 	/**

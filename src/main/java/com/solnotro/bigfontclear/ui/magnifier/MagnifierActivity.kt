@@ -59,7 +59,7 @@ class MagnifierActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.button.setOnClickListener {
+        binding.btnCapture.setOnClickListener {
             // The picker itself needs no permission; only before Android 13 is storage read asked for.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -68,7 +68,7 @@ class MagnifierActivity : AppCompatActivity() {
             }
         }
 
-        binding.seekBarTwo.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBarZoom.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress 0 gives 0.5x, 20 gives 1.0x and 100 gives 3.0x.
                 val newScale = 0.5f + progress / 100f * 2.5f
@@ -85,7 +85,7 @@ class MagnifierActivity : AppCompatActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        binding.seekBarOne.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBarBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Maps progress to 0..1 in hundredths, e.g. 50 gives 0.5.
                 val newBrightness = progress.toFloat() / 100
@@ -118,7 +118,7 @@ class MagnifierActivity : AppCompatActivity() {
      * brightness, because slider moves made before an image existed never reached the view.
      */
     private fun showImage(bitmap: Bitmap) {
-        binding.linearLayout.visibility = View.GONE
+        binding.underLight.visibility = View.GONE
         binding.magnifierView.visibility = View.VISIBLE
         binding.magnifierView.setImage(bitmap)
         binding.magnifierView.setScale(scale)

@@ -38,7 +38,7 @@ class MagnifierActivityTest {
         val activity = Robolectric.buildActivity(MagnifierActivity::class.java).setup().get()
         val b = activity.binding
         // The picker opens straight away: Android 13+ grants no storage permission and needs none.
-        b.button.performClick()
+        b.btnCapture.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
 
@@ -52,7 +52,7 @@ class MagnifierActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val view = b.magnifierView
         assertEquals(View.VISIBLE, view.visibility)
-        assertEquals(View.GONE, b.linearLayout.visibility)
+        assertEquals(View.GONE, b.underLight.visibility)
         assertEquals(400, view.sourceImage!!.width)
 
         // The lens starts in the middle; dragged 300 px left, it is found there and no longer in the middle.
@@ -64,13 +64,13 @@ class MagnifierActivityTest {
         assertFalse(view.touch(MotionEvent.ACTION_DOWN, cx, cy))
         assertTrue(view.touch(MotionEvent.ACTION_DOWN, cx - 300, cy))
 
-        b.seekBarTwo.progress = 100
+        b.seekBarZoom.progress = 100
         assertEquals(3.0f, activity.scale, 0.001f)
-        b.seekBarTwo.progress = 20
+        b.seekBarZoom.progress = 20
         assertEquals(1.0f, activity.scale, 0.001f)
 
         // The brightness reaches the magnified lens as well as the picture.
-        b.seekBarOne.progress = 50
+        b.seekBarBrightness.progress = 50
         val filters = mutableListOf<ColorFilter?>()
         view.draw(object : Canvas() {
             override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: RectF, paint: Paint?) { filters += paint?.colorFilter }
