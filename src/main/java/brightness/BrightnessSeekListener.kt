@@ -11,7 +11,7 @@ class BrightnessSeekListener(val activity: MirrorActivity) : SeekBar.OnSeekBarCh
         if (fromUser) {
             activity.zoom = progress / 100f
             // Progress 75 gives zoom 0.75, label "+50" and brightness 0.875.
-            activity.binding.textView.text = "%+d".format((progress - 50) * 2)
+            activity.binding.brightnessLabel.text = "%+d".format((progress - 50) * 2)
             val zoom = activity.zoom
             val window = activity.window
             val attributes = window.attributes

@@ -34,13 +34,13 @@ public final class ActivityMirrorBinding implements ViewBinding {
 	@NonNull
 	public final TextView tvZoomLevel;
 
-	/** MirrorActivity's name for flashlightButton, its back button. */
+	/** flashlightButton by what it is: the back button. */
 	@NonNull
-	public final ImageView imageView;
+	public final ImageView backButton;
 
-	/** BrightnessSeekListener's name for tvZoomLevel, the brightness label. */
+	/** tvZoomLevel by what it is: the brightness label. */
 	@NonNull
-	public final TextView textView;
+	public final TextView brightnessLabel;
 
 	/**
 	 * Every parameter has its own type, so a wrong argument order fails to compile.
@@ -53,8 +53,8 @@ public final class ActivityMirrorBinding implements ViewBinding {
 		this.previewView = previewView;
 		this.seekBar = seekBar;
 		this.tvZoomLevel = tvZoomLevel;
-		this.imageView = flashlightButton;
-		this.textView = tvZoomLevel;
+		this.backButton = flashlightButton;
+		this.brightnessLabel = tvZoomLevel;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ class MirrorActivity : AppCompatActivity() {
         // A single background thread for camera work. It is created here and shut down in
         // onDestroy, so it is tied to this activity instance.
         cameraExecutor = Executors.newSingleThreadExecutor()
-        binding.imageView.setOnClickListener(ActionClickListener(this, 6))
+        binding.backButton.setOnClickListener(ActionClickListener(this, 6))
         binding.seekBar.setOnSeekBarChangeListener(BrightnessSeekListener(this))
 
         // The preview is started only when the camera permission is already held. Otherwise the

@@ -34,10 +34,10 @@ class MirrorActivityTest {
         assertEquals(Color.BLACK, frame.getPixel(0, 0))
 
         shadowOf(b.seekBar).onSeekBarChangeListener.onProgressChanged(b.seekBar, 75, true)
-        assertEquals("+50", b.textView.text.toString())
+        assertEquals("+50", b.brightnessLabel.text.toString())
         assertEquals(0.875f, activity.window.attributes.screenBrightness, 0.001f)
 
-        b.imageView.performClick()
+        b.backButton.performClick()
         assertTrue(activity.isFinishing)
     }
 
