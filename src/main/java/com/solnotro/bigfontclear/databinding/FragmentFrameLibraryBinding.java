@@ -105,10 +105,11 @@ public final class FragmentFrameLibraryBinding implements ViewBinding {
 	}
 
 	/*
-	 * The names FrameLibraryFragment uses for these views: scene and filter chips, the frame grid, the
-	 * seen row and its title, related articles, the empty-state card and the chip scroller.
+	 * The names FrameLibraryFragment uses for these views: the back button, scene and filter chips,
+	 * the frame grid, the seen row and its title, related articles, the empty-state card and the chip
+	 * scroller.
 	 */
-	@NonNull public MaterialButton getButton() { return btnAddFrame; }
+	@NonNull public MaterialButton getBackButton() { return btnAddFrame; }
 	@NonNull public ChipGroup getChipScenes() { return chipGroupClass; }
 	@NonNull public ChipGroup getChipFilters() { return chipGroupSubject; }
 	@NonNull public TextInputEditText getSearchEditText() { return etFrameSearch; }
@@ -117,9 +118,9 @@ public final class FragmentFrameLibraryBinding implements ViewBinding {
 	@NonNull public RecyclerView getRecyclerSeniorArticles() { return rvCategoryFilter; }
 	@NonNull public LayoutSeenStatsCardBinding getStatsCard() { return seenStatsCard; }
 	@NonNull public LayoutSeenOrganizePanelBinding getOrganizePanel() { return layoutSeenOrganizePanel; }
-	@NonNull public MaterialCardView getCardView() { return cvSearch; }
-	@NonNull public HorizontalScrollView getScrollView() { return hsvClassFilter; }
-	@NonNull public TextView getTextView() { return tvSearchHint; }
+	@NonNull public MaterialCardView getEmptyCard() { return cvSearch; }
+	@NonNull public HorizontalScrollView getChipScroller() { return hsvClassFilter; }
+	@NonNull public TextView getSeenTitle() { return tvSearchHint; }
 
 	@NonNull
 	public static FragmentFrameLibraryBinding inflate(@NonNull LayoutInflater inflater,

@@ -66,7 +66,7 @@ class FrameLibraryFragment : Fragment() {
             R.string.seen_action_view_all_generic,
         )
         SeenViewHelper.attachToFragment(this, view)
-        binding!!.button.setOnClickListener { requireActivity().finish() }
+        binding!!.backButton.setOnClickListener { requireActivity().finish() }
         val b = binding!!
 
         // Clears chips already in the layout so each chip group holds only the ones added here.
@@ -198,13 +198,13 @@ class FrameLibraryFragment : Fragment() {
 
         // The empty-state card and organize panel appear only when no frames exist at all, not
         // when the filters match nothing.
-        b.cardView.isVisible = !hasTotal
+        b.emptyCard.isVisible = !hasTotal
         b.organizePanel.root.isVisible = !hasTotal
-        b.scrollView.isVisible = hasTotal
+        b.chipScroller.isVisible = hasTotal
         // The grid shows whenever any frame exists. A filter with no matches leaves an empty grid
         // instead of the empty-state card.
         b.recyclerFrames.isVisible = filters.isEmpty() && hasTotal || filters.isNotEmpty()
-        b.textView.isVisible = seenFrames.isNotEmpty()
+        b.seenTitle.isVisible = seenFrames.isNotEmpty()
         b.recyclerSeen.isVisible = seenFrames.isNotEmpty()
 
         b.recyclerSeen.adapter = FrameAdapter(
