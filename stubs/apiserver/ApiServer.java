@@ -1,4 +1,4 @@
-// The app's API server for local runs: one small HTTP server on the loopback
+// Stand-in for the app's API server, which cannot be had: one small HTTP server on the loopback
 // address for /api/auth/* (a plain sign-in service: codes are written to the log, as an SMS
 // gateway would send them) and /api/weather/* (answers computed from the city and the date, with
 // the regions from the region data the app ships). Start it with

@@ -1,6 +1,5 @@
-// MMKV (com.tencent:mmkv) on SharedPreferences. The library's AAR holds only Android native
-// libraries, which cannot load on the JVM, so this keeps the calls the app makes in the app's
-// SharedPreferences.
+// Stand-in for MMKV (com.tencent:mmkv). Its AAR holds only Android native libraries, which cannot
+// load on the JVM, so this keeps the calls the app makes in the app's SharedPreferences.
 package com.tencent.mmkv
 
 import android.content.Context
