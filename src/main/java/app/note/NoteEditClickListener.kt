@@ -33,8 +33,8 @@ class NoteEditClickListener(
                 binding.labelOne.isEnabled = false
 
                 val noteId = activity.noteId
-                val contentText = binding.etTitle.text?.toString() ?: ""
-                val titleText = binding.etContent.text?.toString() ?: ""
+                val titleText = binding.etTitle.text?.toString() ?: ""
+                val contentText = binding.etContent.text?.toString() ?: ""
                 // Any other chip id, including no selection (View.NO_ID, -1), falls back to
                 // GENERAL.
                 val category = when (binding.chipGroup.checkedChipId) {
@@ -50,11 +50,11 @@ class NoteEditClickListener(
                 val applicationContext = activity.applicationContext
                 // Both fields are trimmed before the emptiness check. Whitespace-only input
                 // therefore counts as empty, and stored text has no surrounding blanks.
-                val trimmedContent = contentText.trim()
                 val trimmedTitle = titleText.trim()
+                val trimmedContent = contentText.trim()
 
                 // Nothing to save: report back on the main thread without touching storage
-                if (trimmedContent.isEmpty() && trimmedTitle.isEmpty()) {
+                if (trimmedTitle.isEmpty() && trimmedContent.isEmpty()) {
                     NoteStore.mainHandler.post(NoteCallbackRunnable(0, callback))
                 } else {
                     // Storage work runs on NoteStore.ioExecutor, off the click thread. The same
@@ -63,8 +63,8 @@ class NoteEditClickListener(
                         NoteSaveTask(
                             applicationContext,
                             noteId,
-                            trimmedContent,
                             trimmedTitle,
+                            trimmedContent,
                             category,
                             checked,
                             sourceType,
