@@ -2,6 +2,7 @@ package ui.magnifier
 
 import android.view.View
 import android.widget.Toast
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import com.solnotro.bigfontclear.R
 import com.solnotro.bigfontclear.ui.magnifier.CaptureFreezeFrameCallback
@@ -41,8 +42,8 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
                 }
             }
             3 -> {
-                // With lensFacing 0 the torch is never toggled; a toast is shown instead.
-                if (fragment.lensFacing == 0) {
+                // With the front camera the torch is never toggled; a toast is shown instead.
+                if (fragment.lensFacing == CameraSelector.LENS_FACING_FRONT) {
                     Toast.makeText(fragment.requireContext(), "前置摄像头不支持闪光灯", Toast.LENGTH_SHORT).show()
                 } else {
                     fragment.torch = !fragment.torch
@@ -56,14 +57,16 @@ class MagnifierClickListener(val fragment: MagnifierFragment, val mode: Int) : V
                 fragment.binding!!.panelToggle.setImageResource(if (fragment.panelOpen) R.mipmap.ic_magnifier_panel_open else R.mipmap.ic_magnifier_panel_closed)
             }
             5 -> {
-                // Any value other than 1 becomes 1.
-                fragment.lensFacing = if (fragment.lensFacing == 1) 0 else 1
+                // The back camera switches to the front one; any other value becomes the back one.
+                fragment.lensFacing =
+                    if (fragment.lensFacing == CameraSelector.LENS_FACING_BACK) CameraSelector.LENS_FACING_FRONT
+                    else CameraSelector.LENS_FACING_BACK
                 fragment.binding!!.facingButton.setImageResource(
-                    if (fragment.lensFacing == 0) R.mipmap.ic_magnifier_camera_front else R.mipmap.ic_magnifier_camera_back
+                    if (fragment.lensFacing == CameraSelector.LENS_FACING_FRONT) R.mipmap.ic_magnifier_camera_front else R.mipmap.ic_magnifier_camera_back
                 )
                 // The torch is switched off before startCamera rebinds, so it is not left on with
-                // lensFacing 0.
-                if (fragment.lensFacing == 0 && fragment.torch) {
+                // the front camera.
+                if (fragment.lensFacing == CameraSelector.LENS_FACING_FRONT && fragment.torch) {
                     fragment.torch = false
                     fragment.binding!!.torchButton.setImageResource(R.mipmap.ic_magnifier_torch_off)
                 }
