@@ -48,20 +48,20 @@ class HealthManagementFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_health_management, container, false)
         // Each lookup throws with the missing resource name, so a layout mismatch fails at
         // inflation instead of at first use.
-        val button = view.requireChild<Button>(R.id.btnSave)
-        val editTextOne = view.requireChild<EditText>(R.id.etDiastolic)
-        val editTextTwo = view.requireChild<EditText>(R.id.etNotes)
-        val editTextThree = view.requireChild<EditText>(R.id.etSystolic)
+        val btnSave = view.requireChild<Button>(R.id.btnSave)
+        val etDiastolic = view.requireChild<EditText>(R.id.etDiastolic)
+        val etPulse = view.requireChild<EditText>(R.id.etNotes)
+        val etSystolic = view.requireChild<EditText>(R.id.etSystolic)
         val lineChart = view.requireChild<LineChart>(R.id.lineChart)
         val recyclerView = view.requireChild<RecyclerView>(R.id.rvTodayRecords)
-        val textViewOne = view.requireChild<TextView>(R.id.tvPlaceholderNoRecord)
-        val textViewTwo = view.requireChild<TextView>(R.id.tvTodayDate)
+        val tvPlaceholderNoRecord = view.requireChild<TextView>(R.id.tvPlaceholderNoRecord)
+        val tvChartEmpty = view.requireChild<TextView>(R.id.tvTodayDate)
         // Assumes the layout root is a NestedScrollView; any other root throws ClassCastException
         // here.
         val root = view as NestedScrollView
         binding = FragmentHealthManagementBinding(
-            root, button, editTextOne, editTextTwo, editTextThree,
-            lineChart, recyclerView, textViewOne, textViewTwo
+            root, btnSave, etDiastolic, etPulse, etSystolic,
+            lineChart, recyclerView, tvPlaceholderNoRecord, tvChartEmpty
         )
         return root
     }

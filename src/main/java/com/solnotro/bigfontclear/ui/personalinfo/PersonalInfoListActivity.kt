@@ -27,8 +27,8 @@ class PersonalInfoListActivity : AppCompatActivity() {
         // Look up each required child view; the first missing one is reported
         binding = run {
             var missingId = R.id.iv_back
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
-            if (imageView != null) {
+            val ivBack = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
+            if (ivBack != null) {
                 missingId = R.id.recycler_view
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                 if (recyclerView != null) {
@@ -36,12 +36,12 @@ class PersonalInfoListActivity : AppCompatActivity() {
                     // title_bar only has to exist. It is not passed to the binding.
                     if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.title_bar) != null) {
                         missingId = R.id.tv_title
-                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
-                        if (textView != null) {
+                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
+                        if (tvTitle != null) {
                             // return@run leaves only the run block, so its value becomes binding.
                             // Falling out of the nested ifs reaches the throw.
                             return@run ActivityPersonalInfoListBinding(
-                                view as LinearLayout, imageView, recyclerView, textView
+                                view as LinearLayout, ivBack, recyclerView, tvTitle
                             )
                         }
                     }

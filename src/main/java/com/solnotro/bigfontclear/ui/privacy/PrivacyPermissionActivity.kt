@@ -117,16 +117,16 @@ class PrivacyPermissionActivity : AppCompatActivity() {
         // Look up each required child view; the first missing one is reported
         binding = run {
             var missingId = R.id.iv_back
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
-            if (imageView != null) {
+            val ivBack = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
+            if (ivBack != null) {
                 missingId = R.id.recycler_view
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                 if (recyclerView != null) {
                     missingId = R.id.tv_title
-                    val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
-                    if (textView != null) {
+                    val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
+                    if (tvTitle != null) {
                         return@run ActivityPrivacyPermissionBinding(
-                            view as LinearLayout, imageView, recyclerView, textView
+                            view as LinearLayout, ivBack, recyclerView, tvTitle
                         )
                     }
                 }
